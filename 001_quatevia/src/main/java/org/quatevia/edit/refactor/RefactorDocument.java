@@ -157,6 +157,11 @@ public class RefactorDocument implements StyledDocument {
 				if( part.equals( word ) ) list.add( new Section( row.o1, row.o2 ) );
 			}
 
+		if( type == REFACTOR.TYPE ) for( final Group3<Integer, Integer, SECTION_TYPE> row : this.table ) {
+			final int gap = row.o3 == SECTION_TYPE.DEFINITION ? this.iSplitDefinition( this.text.substring( row.o1, row.o1 + row.o2 ) ).o1.length() : 0;
+			if( (row.o3 == SECTION_TYPE.TYPE || row.o3 == SECTION_TYPE.DEFINITION) && this.text.substring( row.o1 + gap, row.o1 + row.o2 ).equals( word ) ) list.add( new Section( row.o1 + gap, row.o2 - gap ) );
+		}
+
 		if( type == REFACTOR.FUNCTION ) for( final Group3<Integer, Integer, SECTION_TYPE> row : this.table ) {
 			if( row.o3 != SECTION_TYPE.FUNCTION && row.o3 != SECTION_TYPE.LOOP_FUNCTION && row.o3 != SECTION_TYPE.DEFINITION ) continue;
 			final String part = this.text.substring( row.o1, row.o1 + row.o2 );

@@ -9,7 +9,7 @@ import org.quatevia.model.Call;
 import org.quatevia.object.A_ObjectSimple;
 import org.quatevia.object.I_Object;
 import org.quatevia.object.atom.JMo_Long;
-import org.quatevia.object.atom.Str;
+import org.quatevia.object.atom.JMo_Str;
 import org.quatevia.object.immute.datetime.JMo_Date;
 import org.quatevia.object.immute.datetime.JMo_DateTime;
 import org.quatevia.object.immute.datetime.JMo_Time;
@@ -44,7 +44,7 @@ public class JMo_SntpClient extends A_ObjectSimple {
 	public void init(final CallRuntime cr) {
 		if( this.arg != null ) {
 			// The server argument must be a Str.
-			final Str argStr = this.arg.init( cr, this, Str.class );
+			final JMo_Str argStr = this.arg.init( cr, this, JMo_Str.class );
 			final String address = Lib_Convert.getStringValue( cr, argStr );
 			this.client = new SNTP_Client( address );
 		}

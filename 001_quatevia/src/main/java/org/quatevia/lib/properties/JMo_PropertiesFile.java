@@ -11,9 +11,9 @@ import org.quatevia.model.ArgCallBuffer;
 import org.quatevia.model.Call;
 import org.quatevia.object.A_ObjectSimple;
 import org.quatevia.object.I_Object;
-import org.quatevia.object.atom.Bool;
-import org.quatevia.object.atom.Int;
-import org.quatevia.object.atom.Str;
+import org.quatevia.object.atom.JMo_Bool;
+import org.quatevia.object.atom.JMo_Int;
+import org.quatevia.object.atom.JMo_Str;
 import org.quatevia.object.filesys.JMo_File;
 import org.quatevia.runtime.CallRuntime;
 import org.quatevia.util.Lib_Convert;
@@ -38,14 +38,14 @@ public class JMo_PropertiesFile extends A_ObjectSimple {
 	@SuppressWarnings("resource")
 	@Override
 	public void init(final CallRuntime cr) {
-		final Str title = this.argTitle.init( cr, this, Str.class );
+		final JMo_Str title = this.argTitle.init( cr, this, JMo_Str.class );
 		// The file may be a path string or a JMo_File; the cast in the else branch relies on only
 		// these two types getting past initExt.
-		final I_Object file = this.argFile.initExt( cr, this, Str.class, JMo_File.class );
+		final I_Object file = this.argFile.initExt( cr, this, JMo_Str.class, JMo_File.class );
 
 		final String titleString = Lib_Convert.getStringValue( cr, title );
 		File f = null;
-		if( file instanceof Str ) {
+		if( file instanceof JMo_Str ) {
 			final String fileString = Lib_Convert.getStringValue( cr, file );
 			f = new File( fileString );
 		}
@@ -96,7 +96,7 @@ public class JMo_PropertiesFile extends A_ObjectSimple {
 		}
 	}
 
-	private Bool mGetBool(final CallRuntime cr) {
+	private JMo_Bool mGetBool(final CallRuntime cr) {
 		final I_Object[] args = cr.argsFlex( this, 1, 2 );
 		final String key = Lib_Convert.getStringValue( cr, args[0] );
 
@@ -106,16 +106,16 @@ public class JMo_PropertiesFile extends A_ObjectSimple {
 			final Boolean value = this.properties.getBoolean( key );
 			if( value == null )
 				throw new RuntimeError( cr, "Invalid key", "Key not known: " + key );
-			return Bool.getObject( value );
+			return JMo_Bool.getObject( value );
 		}
 
 		// The default is converted only in the two-argument form, so it is never evaluated when
 		// the key must exist.
 		final boolean defaultValue = Lib_Convert.getBoolValue( cr, args[1] );
-		return Bool.getObject( this.properties.getBooleanOrDefault( key, defaultValue ) );
+		return JMo_Bool.getObject( this.properties.getBooleanOrDefault( key, defaultValue ) );
 	}
 
-	private Int mGetInt(final CallRuntime cr) {
+	private JMo_Int mGetInt(final CallRuntime cr) {
 		final I_Object[] args = cr.argsFlex( this, 1, 2 );
 		final String key = Lib_Convert.getStringValue( cr, args[0] );
 
@@ -124,14 +124,14 @@ public class JMo_PropertiesFile extends A_ObjectSimple {
 			final Integer value = this.properties.getInteger( key );
 			if( value == null )
 				throw new RuntimeError( cr, "Invalid key", "Key not known: " + key );
-			return new Int( value );
+			return new JMo_Int( value );
 		}
 
 		final int defaultValue = Lib_Convert.getIntValue( cr, args[1] );
-		return new Int( this.properties.getIntegerOrDefault( key, defaultValue ) );
+		return new JMo_Int( this.properties.getIntegerOrDefault( key, defaultValue ) );
 	}
 
-	private Str mGetStr(final CallRuntime cr) {
+	private JMo_Str mGetStr(final CallRuntime cr) {
 		final I_Object[] args = cr.argsFlex( this, 1, 2 );
 		final String key = Lib_Convert.getStringValue( cr, args[0] );
 
@@ -140,11 +140,11 @@ public class JMo_PropertiesFile extends A_ObjectSimple {
 			final String value = this.properties.getString( key );
 			if( value == null )
 				throw new RuntimeError( cr, "Invalid key", "Key not known: " + key );
-			return new Str( value );
+			return new JMo_Str( value );
 		}
 
 		final String defaultValue = Lib_Convert.getStringValue( cr, args[1] );
-		return new Str( this.properties.getStringOrDefault( key, defaultValue ) );
+		return new JMo_Str( this.properties.getStringOrDefault( key, defaultValue ) );
 	}
 
 	private I_Object mRead(final CallRuntime cr) {
@@ -160,7 +160,7 @@ public class JMo_PropertiesFile extends A_ObjectSimple {
 
 	private I_Object mRemoveKey(final CallRuntime cr) {
 		// The key must be a Str; the object itself is returned so calls can be chained.
-		final Str key = (Str)cr.args( this, Str.class )[0];
+		final JMo_Str key = (JMo_Str)cr.args( this, JMo_Str.class )[0];
 		final String keyString = Lib_Convert.getStringValue( cr, key );
 		this.properties.removeKey( keyString );
 		return this;
@@ -171,7 +171,7 @@ public class JMo_PropertiesFile extends A_ObjectSimple {
 	 * can be chained.
 	 */
 	private I_Object mSetBool(final CallRuntime cr) {
-		final I_Object[] args = cr.args( this, Str.class, Bool.class );
+		final I_Object[] args = cr.args( this, JMo_Str.class, JMo_Bool.class );
 		final String key = Lib_Convert.getStringValue( cr, args[0] );
 		final boolean value = Lib_Convert.getBoolValue( cr, args[1] );
 
@@ -180,7 +180,7 @@ public class JMo_PropertiesFile extends A_ObjectSimple {
 	}
 
 	private I_Object mSetInt(final CallRuntime cr) {
-		final I_Object[] args = cr.args( this, Str.class, Int.class );
+		final I_Object[] args = cr.args( this, JMo_Str.class, JMo_Int.class );
 		final String key = Lib_Convert.getStringValue( cr, args[0] );
 		final int value = Lib_Convert.getIntValue( cr, args[1] );
 
@@ -189,7 +189,7 @@ public class JMo_PropertiesFile extends A_ObjectSimple {
 	}
 
 	private I_Object mSetStr(final CallRuntime cr) {
-		final I_Object[] args = cr.args( this, Str.class, Str.class );
+		final I_Object[] args = cr.args( this, JMo_Str.class, JMo_Str.class );
 		final String key = Lib_Convert.getStringValue( cr, args[0] );
 		final String value = Lib_Convert.getStringValue( cr, args[1] );
 

@@ -12,8 +12,8 @@ import org.quatevia.model.Call;
 import org.quatevia.object.A_ObjectSimple;
 import org.quatevia.object.I_Object;
 import org.quatevia.object.atom.A_Number;
-import org.quatevia.object.atom.Bool;
-import org.quatevia.object.atom.Int;
+import org.quatevia.object.atom.JMo_Bool;
+import org.quatevia.object.atom.JMo_Int;
 import org.quatevia.object.atom.JMo_Dec;
 import org.quatevia.object.struct.JMo_List;
 import org.quatevia.object.struct.JMo_Map;
@@ -40,7 +40,7 @@ public class JMo_RelationSet extends A_ObjectSimple {
 
 	@Override
 	public void init(final CallRuntime cr) {
-		final Int arg = this.initArg.init( cr, this, Int.class );
+		final JMo_Int arg = this.initArg.init( cr, this, JMo_Int.class );
 		final int size = arg.getValue();
 		this.rs = new RelationSet<>( size );
 	}
@@ -82,9 +82,9 @@ public class JMo_RelationSet extends A_ObjectSimple {
 		return JMo_Dec.valueOf( cr, r );
 	}
 
-	private Int mLength(final CallRuntime cr) {
+	private JMo_Int mLength(final CallRuntime cr) {
 		cr.argsNone();
-		return new Int( this.rs.used() );
+		return new JMo_Int( this.rs.used() );
 	}
 
 	private JMo_RelationSet mLink(final CallRuntime cr) {
@@ -101,10 +101,10 @@ public class JMo_RelationSet extends A_ObjectSimple {
 		return this;
 	}
 
-	private Bool mLinked(final CallRuntime cr) {
+	private JMo_Bool mLinked(final CallRuntime cr) {
 		final I_Object[] args = cr.args( this, I_Object.class, I_Object.class );
 		final boolean b = this.rs.linked( args[0], args[1] );
-		return Bool.getObject( b );
+		return JMo_Bool.getObject( b );
 	}
 
 	private JMo_List mLinkedWith(final CallRuntime cr) {
@@ -147,9 +147,9 @@ public class JMo_RelationSet extends A_ObjectSimple {
 		return this;
 	}
 
-	private Int mSize(final CallRuntime cr) {
+	private JMo_Int mSize(final CallRuntime cr) {
 		cr.argsNone();
-		return new Int( this.rs.size() );
+		return new JMo_Int( this.rs.size() );
 	}
 
 	private JMo_RelationSet mUnlink(final CallRuntime cr) {

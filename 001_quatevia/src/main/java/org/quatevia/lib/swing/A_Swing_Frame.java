@@ -17,8 +17,8 @@ import org.quatevia.model.ArgCallBuffer;
 import org.quatevia.model.Call;
 import org.quatevia.object.I_Object;
 import org.quatevia.object.atom.A_IntNumber;
-import org.quatevia.object.atom.Int;
-import org.quatevia.object.atom.Str;
+import org.quatevia.object.atom.JMo_Int;
+import org.quatevia.object.atom.JMo_Str;
 import org.quatevia.object.immute.Nil;
 import org.quatevia.runtime.CallRuntime;
 import org.quatevia.util.Lib_Convert;
@@ -109,7 +109,7 @@ public abstract class A_Swing_Frame extends A_Swing_Object {
 			this.frame.setSize( width, height );
 		}
 		if( this.par_title != null ) {
-			final String title = Lib_Convert.getStringValue( cr, this.par_title.init( cr, this, Str.class ) );
+			final String title = Lib_Convert.getStringValue( cr, this.par_title.init( cr, this, JMo_Str.class ) );
 			this.frame.setTitle( title );
 		}
 
@@ -170,7 +170,7 @@ public abstract class A_Swing_Frame extends A_Swing_Object {
 				return Nil.NIL;
 			case "getTitle":
 				cr.argsNone();
-				return new Str( this.frame.getTitle() );
+				return new JMo_Str( this.frame.getTitle() );
 			case "maximize":
 				cr.argsNone();
 				// The OR keeps other extended-state bits, such as iconified.
@@ -181,7 +181,7 @@ public abstract class A_Swing_Frame extends A_Swing_Object {
 				this.frame.pack();
 				return this;
 			case "setTitle": {
-				final String title = Lib_Convert.getStringValue( cr, cr.args( this, Str.class )[0] );
+				final String title = Lib_Convert.getStringValue( cr, cr.args( this, JMo_Str.class )[0] );
 				this.frame.setTitle( title );
 				return this;
 			}
@@ -204,6 +204,7 @@ public abstract class A_Swing_Frame extends A_Swing_Object {
 	 * the exit check.
 	 */
 	protected void cleanUp( final CallRuntime cr ) {
+		this.state = STATE.CLOSED;
 		if( this.childs != null ) {
 			for( final JFrame f : this.childs ) {
 				f.setVisible( false );
@@ -255,7 +256,7 @@ public abstract class A_Swing_Frame extends A_Swing_Object {
 	 * Sizes below 1 are raised to 1 with a warning, so setSize(0, 300) gives 1×300.
 	 */
 	private A_Swing_Frame mSize( final CallRuntime cr, final SIZE s ) {
-		final I_Object[] args = cr.args( this, Int.class, Int.class );
+		final I_Object[] args = cr.args( this, JMo_Int.class, JMo_Int.class );
 		int dx = Lib_Convert.getIntValue( cr, args[0] );
 		int dy = Lib_Convert.getIntValue( cr, args[1] );
 		if( dx < 1 || dy < 1 ) {

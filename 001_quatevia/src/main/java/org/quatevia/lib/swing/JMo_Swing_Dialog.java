@@ -15,8 +15,8 @@ import org.quatevia.model.Call;
 import org.quatevia.model.ObjectCallResult;
 import org.quatevia.object.I_Object;
 import org.quatevia.object.atom.A_IntNumber;
-import org.quatevia.object.atom.Int;
-import org.quatevia.object.atom.Str;
+import org.quatevia.object.atom.JMo_Int;
+import org.quatevia.object.atom.JMo_Str;
 import org.quatevia.object.immute.Nil;
 import org.quatevia.runtime.CallRuntime;
 import org.quatevia.util.Lib_Convert;
@@ -98,7 +98,7 @@ public class JMo_Swing_Dialog extends A_Swing_Object {
 			this.dialog.setSize( width, height );
 		}
 		if( this.par_title != null ) {
-			final String title = Lib_Convert.getStringValue( cr, this.par_title.init( cr, this, Str.class ) );
+			final String title = Lib_Convert.getStringValue( cr, this.par_title.init( cr, this, JMo_Str.class ) );
 			this.dialog.setTitle( title );
 		}
 
@@ -180,7 +180,7 @@ public class JMo_Swing_Dialog extends A_Swing_Object {
 				this.dialog.pack();
 				return this;
 			case "setTitle": {
-				final String title = Lib_Convert.getStringValue( cr, cr.args( this, Str.class )[0] );
+				final String title = Lib_Convert.getStringValue( cr, cr.args( this, JMo_Str.class )[0] );
 				this.dialog.setTitle( title );
 				return this;
 			}
@@ -198,7 +198,7 @@ public class JMo_Swing_Dialog extends A_Swing_Object {
 				// Nil result is replaced by this dialog so that calls can be chained.
 				final ObjectCallResult res = Lib_Java.mExec( cr, this.dialog, this.dialog.getClass(), method, this );
 				if( res != null && res.obj == Nil.NIL ) return this;
-				return null;
+				return res == null ? null : res.obj;
 		}
 	}
 
@@ -235,7 +235,7 @@ public class JMo_Swing_Dialog extends A_Swing_Object {
 	 * Sizes of 0 or less are raised to 1 with a warning, so setSize(200, -5) gives 200×1.
 	 */
 	private JMo_Swing_Dialog mSize( final CallRuntime cr, final SIZE s ) {
-		final I_Object[] args = cr.args( this, Int.class, Int.class );
+		final I_Object[] args = cr.args( this, JMo_Int.class, JMo_Int.class );
 		int dx = Lib_Convert.getIntValue( cr, args[0] );
 		int dy = Lib_Convert.getIntValue( cr, args[1] );
 		if( dx <= 0 || dy <= 0 ) {

@@ -12,7 +12,7 @@ import org.quatevia.model.ObjectCallResult;
 import org.quatevia.object.A_EventObject;
 import org.quatevia.object.A_Object;
 import org.quatevia.object.atom.A_IntNumber;
-import org.quatevia.object.atom.Str;
+import org.quatevia.object.atom.JMo_Str;
 import org.quatevia.object.immute.Nil;
 import org.quatevia.object.pseudo.JMo_Error;
 import org.quatevia.runtime.CallRuntime;
@@ -41,7 +41,7 @@ public class JMo_TcpClient extends A_EventObject {
 	@Override
 	public void init(final CallRuntime cr) {
 
-		final String address = Lib_Convert.getStringValue( cr, this.par_address.init( cr, this, Str.class ) );
+		final String address = Lib_Convert.getStringValue( cr, this.par_address.init( cr, this, JMo_Str.class ) );
 		final int port = Lib_Convert.getIntValue( cr, this.par_port.init( cr, this, A_IntNumber.class ) );
 		try {
 			this.client = new TCP_Client( address, port );

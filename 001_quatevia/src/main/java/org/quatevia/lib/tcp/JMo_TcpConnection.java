@@ -10,9 +10,9 @@ import org.quatevia.object.A_Object;
 import org.quatevia.object.I_Object;
 import org.quatevia.object.atom.I_Atomic;
 import org.quatevia.object.atom.I_Integer;
-import org.quatevia.object.atom.Int;
+import org.quatevia.object.atom.JMo_Int;
 import org.quatevia.object.atom.JMo_Long;
-import org.quatevia.object.atom.Str;
+import org.quatevia.object.atom.JMo_Str;
 import org.quatevia.object.immute.Nil;
 import org.quatevia.object.pseudo.JMo_Error;
 import org.quatevia.runtime.CallRuntime;
@@ -73,7 +73,7 @@ public class JMo_TcpConnection extends A_EventObject implements I_Object {
 		cr.argsNone();
 		try {
 			final int i = this.connection.recieveInt();
-			return A_Object.stdResult( new Int( i ) );
+			return A_Object.stdResult( new JMo_Int( i ) );
 		} catch( final IOException e ) {
 			this.eventRun( cr, "@error", new JMo_Error( e ) );
 			return A_Object.stdResult( Nil.NIL );
@@ -84,7 +84,7 @@ public class JMo_TcpConnection extends A_EventObject implements I_Object {
 		cr.argsNone();
 		try {
 			final String s = this.connection.recieveString();
-			return A_Object.stdResult( new Str( s ) );
+			return A_Object.stdResult( new JMo_Str( s ) );
 		} catch( final IOException e ) {
 			this.eventRun( cr, "@error", new JMo_Error( e ) );
 			return A_Object.stdResult( Nil.NIL );

@@ -12,8 +12,8 @@ import org.quatevia.model.VarArgsCallBuffer;
 import org.quatevia.object.A_Object;
 import org.quatevia.object.I_Object;
 import org.quatevia.object.atom.A_IntNumber;
-import org.quatevia.object.atom.Int;
-import org.quatevia.object.atom.Str;
+import org.quatevia.object.atom.JMo_Int;
+import org.quatevia.object.atom.JMo_Str;
 import org.quatevia.object.filesys.JMo_File;
 import org.quatevia.object.immute.A_Immutable;
 import org.quatevia.object.immute.Nil;
@@ -67,7 +67,7 @@ public class JMo_Uri extends A_Immutable {
 				// count is a CodeError.
 				switch (oa.length) {
 					case 1: {
-						final String s1 = cr.argType( oa[0], Str.class ).getValue();
+						final String s1 = cr.argType( oa[0], JMo_Str.class ).getValue();
 						// A single string must already be valid URI syntax. The multi-part
 						// constructors quote illegal characters themselves.
 						this.uri = new URI( s1 );
@@ -75,32 +75,32 @@ public class JMo_Uri extends A_Immutable {
 					}
 
 					case 4: {
-						final String s4a = cr.argType( oa[0], Str.class ).getValue();
-						final String s4b = cr.argType( oa[1], Str.class ).getValue();
-						final String s4c = cr.argType( oa[2], Str.class ).getValue();
-						final String s4d = cr.argType( oa[3], Str.class ).getValue();
+						final String s4a = cr.argType( oa[0], JMo_Str.class ).getValue();
+						final String s4b = cr.argType( oa[1], JMo_Str.class ).getValue();
+						final String s4c = cr.argType( oa[2], JMo_Str.class ).getValue();
+						final String s4d = cr.argType( oa[3], JMo_Str.class ).getValue();
 						this.uri = new URI( s4a, s4b, s4c, s4d );
 						break;
 					}
 					case 5: {
-						final String s5a = cr.argType( oa[0], Str.class ).getValue();
-						final String s5b = cr.argType( oa[1], Str.class ).getValue();
-						final String s5c = cr.argType( oa[2], Str.class ).getValue();
-						final String s5d = cr.argType( oa[3], Str.class ).getValue();
-						final String s5e = cr.argType( oa[4], Str.class ).getValue();
+						final String s5a = cr.argType( oa[0], JMo_Str.class ).getValue();
+						final String s5b = cr.argType( oa[1], JMo_Str.class ).getValue();
+						final String s5c = cr.argType( oa[2], JMo_Str.class ).getValue();
+						final String s5d = cr.argType( oa[3], JMo_Str.class ).getValue();
+						final String s5e = cr.argType( oa[4], JMo_Str.class ).getValue();
 						this.uri = new URI( s5a, s5b, s5c, s5d, s5e );
 						break;
 					}
 					case 7: {
-						final String s7a = cr.argType( oa[0], Str.class ).getValue();
-						final String s7b = cr.argType( oa[1], Str.class ).getValue();
-						final String s7c = cr.argType( oa[2], Str.class ).getValue();
+						final String s7a = cr.argType( oa[0], JMo_Str.class ).getValue();
+						final String s7b = cr.argType( oa[1], JMo_Str.class ).getValue();
+						final String s7c = cr.argType( oa[2], JMo_Str.class ).getValue();
 						// In the 7-argument form the fourth argument is the port and must be an
 						// integer. All other arguments are strings.
 						final int s7d = Lib_Convert.getIntValue( cr, cr.argType( oa[3], A_IntNumber.class ) );
-						final String s7e = cr.argType( oa[4], Str.class ).getValue();
-						final String s7f = cr.argType( oa[5], Str.class ).getValue();
-						final String s7g = cr.argType( oa[6], Str.class ).getValue();
+						final String s7e = cr.argType( oa[4], JMo_Str.class ).getValue();
+						final String s7f = cr.argType( oa[5], JMo_Str.class ).getValue();
+						final String s7g = cr.argType( oa[6], JMo_Str.class ).getValue();
 						this.uri = new URI( s7a, s7b, s7c, s7d, s7e, s7f, s7g );
 						break;
 					}
@@ -175,7 +175,7 @@ public class JMo_Uri extends A_Immutable {
 	private ObjectCallResult mGetInt(final CallRuntime cr, final int i) {
 		cr.argsNone();
 		// java.net.URI reports an undefined port as -1, so any negative value becomes nil.
-		final I_Object result = i < 0 ? Nil.NIL : new Int( i );
+		final I_Object result = i < 0 ? Nil.NIL : new JMo_Int( i );
 		return A_Object.stdResult( result );
 	}
 
@@ -185,12 +185,12 @@ public class JMo_Uri extends A_Immutable {
 	 */
 	private ObjectCallResult mGetStr(final CallRuntime cr, final String s) {
 		cr.argsNone();
-		final I_Object result = s == null ? Nil.NIL : new Str( s );
+		final I_Object result = s == null ? Nil.NIL : new JMo_Str( s );
 		return A_Object.stdResult( result );
 	}
 
 	private I_Object mSetAuthority(final CallRuntime cr) {
-		final Str arg = (Str)cr.args( this, Str.class )[0];
+		final JMo_Str arg = (JMo_Str)cr.args( this, JMo_Str.class )[0];
 		try {
 			// Authority replaces user info, host and port together, so this uses the five-part
 			// constructor instead of the seven-part one.
@@ -202,7 +202,7 @@ public class JMo_Uri extends A_Immutable {
 	}
 
 	private I_Object mSetFragment(final CallRuntime cr) {
-		final Str arg = (Str)cr.args( this, Str.class )[0];
+		final JMo_Str arg = (JMo_Str)cr.args( this, JMo_Str.class )[0];
 		try {
 			final URI newURI = new URI(this.uri.getScheme(), this.uri.getRawUserInfo(), this.uri.getHost(), this.uri.getPort(),
 				this.uri.getRawPath(), this.uri.getRawQuery(), arg.getValue());
@@ -213,7 +213,7 @@ public class JMo_Uri extends A_Immutable {
 	}
 
 	private I_Object mSetHost(final CallRuntime cr) {
-		final Str arg = (Str)cr.args( this, Str.class )[0];
+		final JMo_Str arg = (JMo_Str)cr.args( this, JMo_Str.class )[0];
 		try {
 			final URI newURI = new URI(this.uri.getScheme(), this.uri.getRawUserInfo(), arg.getValue(), this.uri.getPort(), this.uri.getRawPath(),
 				this.uri.getRawQuery(), this.uri.getRawFragment());
@@ -224,7 +224,7 @@ public class JMo_Uri extends A_Immutable {
 	}
 
 	private I_Object mSetPath(final CallRuntime cr) {
-		final Str arg = (Str)cr.args( this, Str.class )[0];
+		final JMo_Str arg = (JMo_Str)cr.args( this, JMo_Str.class )[0];
 		try {
 			final URI newURI = new URI(this.uri.getScheme(), this.uri.getRawUserInfo(), this.uri.getHost(), this.uri.getPort(), arg.getValue(), this.uri.getRawQuery(),
 				this.uri.getRawFragment());
@@ -249,7 +249,7 @@ public class JMo_Uri extends A_Immutable {
 	}
 
 	private I_Object mSetQuery(final CallRuntime cr) {
-		final Str arg = (Str)cr.args( this, Str.class )[0];
+		final JMo_Str arg = (JMo_Str)cr.args( this, JMo_Str.class )[0];
 		try {
 			final URI newURI = new URI(this.uri.getScheme(), this.uri.getRawUserInfo(), this.uri.getHost(), this.uri.getPort(), this.uri.getRawPath(), arg.getValue(),
 				this.uri.getRawFragment());
@@ -260,7 +260,7 @@ public class JMo_Uri extends A_Immutable {
 	}
 
 	private JMo_Uri mSetScheme(final CallRuntime cr) {
-		final Str arg = (Str)cr.args( this, Str.class )[0];
+		final JMo_Str arg = (JMo_Str)cr.args( this, JMo_Str.class )[0];
 		try {
 			final URI newURI = new URI(arg.getValue(), this.uri.getRawUserInfo(), this.uri.getHost(), this.uri.getPort(), this.uri.getRawPath(), this.uri.getRawQuery(),
 				this.uri.getRawFragment());
@@ -274,7 +274,7 @@ public class JMo_Uri extends A_Immutable {
 		final I_Object[] args = cr.argsFlex( this, 1, 2 );
 		// One argument is taken as the whole user info. Two are joined with ':', e.g. ("a", "b")
 		// gives "a:b".
-		final String arg = args.length == 1 ? cr.argType( args[0], Str.class ).getValue() : cr.argType( args[0], Str.class ).getValue() + ':' + cr.argType( args[1], Str.class ).getValue();
+		final String arg = args.length == 1 ? cr.argType( args[0], JMo_Str.class ).getValue() : cr.argType( args[0], JMo_Str.class ).getValue() + ':' + cr.argType( args[1], JMo_Str.class ).getValue();
 		try {
 			final URI newURI = new URI(this.uri.getScheme(), arg, this.uri.getHost(), this.uri.getPort(), this.uri.getRawPath(), this.uri.getRawQuery(), this.uri.getRawFragment());
 			return new JMo_Uri( newURI );

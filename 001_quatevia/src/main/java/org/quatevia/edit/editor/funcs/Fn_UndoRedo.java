@@ -44,7 +44,7 @@ public class Fn_UndoRedo extends A_History {
 							||
 							(kc == KeyEvent.VK_Y && mod == 128))
 					Fn_UndoRedo.this.redo();
-				else if(kc == 65535)return;
+				else if(kc == 65535 || kc == KeyEvent.VK_CONTROL || kc == KeyEvent.VK_SHIFT)return;
 				else Fn_UndoRedo.this.add();
 			}
 

@@ -98,7 +98,7 @@ public class Lib_IndentOutdent {
 		if(beforeStart < 0) beforeStart = 0;
 		for(; beforeStart > 0 && "\n \t".indexOf(text.charAt(beforeStart)) != -1; beforeStart--);
 		for(; beforeStart > 0 && text.charAt(beforeStart) != '\n'; beforeStart--);
-		final String beforeText = text.substring(beforeStart + 1);
+		final String beforeText = text.substring(text.charAt(beforeStart) == '\n' ? beforeStart + 1 : 0);
 		final int beforeIndent = Lib_Parser.getDepth(beforeText);
 		// Only adds tabs, never removes. Example: previous depth 3, current 1 gives two tabs.
 		if(currentIndent >= beforeIndent) return false;

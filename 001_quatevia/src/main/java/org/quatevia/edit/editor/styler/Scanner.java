@@ -219,7 +219,7 @@ public class Scanner {
 
 		}
 		// Flushes the last open section up to the end of the text.
-		this.iCheck(text, len, SECTION_TYPE.LINEBREAK);
+		this.iCheck(text, len, null);
 
 		this.scanning = false;
 	}

@@ -1,0 +1,6 @@
+package org.quatevia.object.atom;
+
+/**
+ * A number atom.
+ */
+public abstract class A_Number extends A_Atomic implements I_Number {}

@@ -1,0 +1,6 @@
+package org.quatevia.object.atom;
+
+/**
+ * A number.
+ */
+public interface I_Number extends I_Atomic {}
