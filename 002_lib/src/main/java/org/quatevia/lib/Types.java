@@ -23,6 +23,7 @@ import org.quatevia.lib.graphic.JMo_Color;
 import org.quatevia.lib.graphic.JMo_ColorHSL;
 import org.quatevia.lib.graphic.JMo_ColorHSV;
 import org.quatevia.lib.graphic.JMo_ColorRGB;
+import org.quatevia.lib.graphic.JMo_ColorRGBA;
 import org.quatevia.lib.graphic.JMo_Image;
 import org.quatevia.lib.http.JMo_HttpClient;
 import org.quatevia.lib.jar.JMo_Jar;
@@ -50,7 +51,7 @@ import org.quatevia.lib.swing.control.scroll.composit.JMo_Swing_ComboBox;
 import org.quatevia.lib.swing.control.scroll.composit.JMo_Swing_Spinner;
 import org.quatevia.lib.swing.control.scroll.composit.JMo_Swing_Table;
 import org.quatevia.lib.swing.control.scroll.composit.canvas.JMo_Swing_Image;
-import org.quatevia.lib.swing.control.scroll.composit.canvas.deco.JMo_Swing_Main;
+import org.quatevia.lib.swing.JMo_Swing_Main;
 import org.quatevia.lib.swing.dialog.JMo_Swing_DialogMessage;
 import org.quatevia.lib.swing.dialog.JMo_Swing_DialogYesNo;
 import org.quatevia.lib.swing.layout.JMo_Swing_LayoutBorder;
@@ -90,7 +91,7 @@ public class Types implements TypeDictionary {
     // Every name in this list has a case in lookup below, so each listed type resolves to a class.
     // A new type needs an entry in both places to be both listed and resolvable. The names are
     // kept in alphabetical order.
-    return new String[] {"Base32", "Base32Hex", "Base64", "BrickLinkAPI", "CipherBlowfish", "CipherDES", "CipherRC2", "CipherRC4", "CipherRijndael", "CipherTripleDES", "Color", "ColorHSL", "ColorHSV", "ColorRGB", "Css", "Csv", "Emoji", "Fuzzy", "HashMD5", "HashSHA", "HttpClient", "Image", "Jar", "Json", "JsonObject", "MIniConf", "MIniConfResult", "NtpClient", "PropertiesFile", "RelationSet", "SntpClient", "Swing_Button", "Swing_ComboBox", "Swing_Dialog", "Swing_DialogMessage", "Swing_DialogYesNo", "Swing_Font", "Swing_Image", "Swing_Label", "Swing_LayoutBorder", "Swing_LayoutFlex", "Swing_LayoutGrid", "Swing_LayoutPanel", "Swing_LayoutRow", "Swing_List", "Swing_Main", "Swing_ProgressBar", "Swing_Scale", "Swing_Slider", "Swing_Spinner", "Swing_TabbedPane", "Swing_Table", "Swing_Text", "Swing_TextArea", "Swing_ToggleButton", "Swing_Window", "TcpClient", "TcpConnection", "TcpServer", "UdpPush", "UdpService", "Uri", "Wiki77", "Xml", "XmlDocument", "XmlNode", "ZLib"};
+    return new String[] {"Base32", "Base32Hex", "Base64", "BrickLinkAPI", "CipherBlowfish", "CipherDES", "CipherRC2", "CipherRC4", "CipherRijndael", "CipherTripleDES", "Color", "ColorHSL", "ColorHSV", "ColorRGB", "ColorRGBA", "Css", "Csv", "Emoji", "Font", "Fuzzy", "HashMD5", "HashSHA", "HttpClient", "Image", "Jar", "Json", "JsonObject", "MIniConf", "MIniConfResult", "NtpClient", "PropertiesFile", "RelationSet", "SntpClient", "Swing_Button", "Swing_ComboBox", "Swing_Dialog", "Swing_DialogMessage", "Swing_DialogYesNo", "Swing_Font", "Swing_Image", "Swing_Label", "Swing_LayoutBorder", "Swing_LayoutFlex", "Swing_LayoutGrid", "Swing_LayoutPanel", "Swing_LayoutRow", "Swing_List", "Swing_Main", "Swing_ProgressBar", "Swing_Scale", "Swing_Slider", "Swing_Spinner", "Swing_TabbedPane", "Swing_Table", "Swing_Text", "Swing_TextArea", "Swing_ToggleButton", "Swing_Window", "TcpClient", "TcpConnection", "TcpServer", "UdpPush", "UdpService", "Uri", "Wiki77", "Xml", "XmlDocument", "XmlNode", "ZLib"};
   }
 
   /**
@@ -116,6 +117,7 @@ public class Types implements TypeDictionary {
       case "ColorHSL": return JMo_ColorHSL.class;
       case "ColorHSV": return JMo_ColorHSV.class;
       case "ColorRGB": return JMo_ColorRGB.class;
+      case "ColorRGBA": return JMo_ColorRGBA.class;
       case "Css": return JMo_Css.class;
       case "Csv": return JMo_Csv.class;
       case "Emoji": return JMo_Emoji.class;

@@ -19,7 +19,7 @@ public abstract class A_Swing_Object extends A_EventObject implements I_Swing_Ob
 	protected abstract I_Object callMethod2( CallRuntime cr, String method );
 
 	@Override
-	protected final ObjectCallResult callMethod( final CallRuntime cr, final String method ) {
+	protected ObjectCallResult callMethod( final CallRuntime cr, final String method ) {
 		final I_Object result = this.callMethod2( cr, method );
 		return result == null ? null : A_Object.stdResult( result );
 	}

@@ -1,6 +1,6 @@
 package org.quatevia.lib.swing.control;
 
-import de.mn77.base.error.Err;
+import de.mn77.lib.graphic.MImageX;
 
 import javax.swing.Icon;
 import javax.swing.JButton;
@@ -77,7 +77,7 @@ public class JMo_Swing_Button extends A_Swing_JComponent {
 		
 		@Override
 		public I_Object getImage() {
-			throw Err.todo(); // TODO: Was macht man jetzt hier wohl?
+			return new JMo_Image(new MImageX(JMo_Swing_Button.this.button.getIcon()));
 		}
 		
 		@Override

@@ -31,6 +31,8 @@ public class JMo_Swing_Label extends A_Swing_JComponent {
 	
 	private JLabel label;
 	private final ArgCallBuffer arg0, arg1, arg2;
+	private boolean wrap = false;
+	private String plainText = null;
 	
 	
 	public JMo_Swing_Label() {
@@ -121,6 +123,18 @@ public class JMo_Swing_Label extends A_Swing_JComponent {
 		this.label.setVerticalAlignment(sposy);
 	}
 	
+	/**
+	 * With wrap, the label shows its text as HTML, which breaks lines at the label's width, and
+	 * keeps the plain text for getText.
+	 */
+	private void iWrap() {
+		if(!this.wrap)
+			return;
+		this.plainText = this.label.getText();
+		final String html = this.plainText.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\n", "<br>");
+		this.label.setText("<html>" + html + "</html>");
+	}
+	
 	private MagicPosition mGetAlign(final CallRuntime cr) {
 		cr.argsNone();
 		// Horizontal values other than LEFT and RIGHT, such as LEADING or TRAILING, are reported
@@ -144,6 +158,8 @@ public class JMo_Swing_Label extends A_Swing_JComponent {
 		
 		@Override
 		protected String getText() {
+			if(JMo_Swing_Label.this.wrap)
+				return JMo_Swing_Label.this.plainText;
 			return JMo_Swing_Label.this.label.getText();
 		}
 		
@@ -160,6 +176,7 @@ public class JMo_Swing_Label extends A_Swing_JComponent {
 		@Override
 		protected void setText(final String text) {
 			JMo_Swing_Label.this.label.setText(text);
+			JMo_Swing_Label.this.iWrap();
 		}
 		
 	};
@@ -193,7 +210,10 @@ public class JMo_Swing_Label extends A_Swing_JComponent {
 		}
 		
 		@Override
-		protected void arg2wrap(final boolean wrap) {}
+		protected void arg2wrap(final boolean wrap) {
+			JMo_Swing_Label.this.wrap = wrap;
+			JMo_Swing_Label.this.iWrap();
+		}
 		
 	};
 	

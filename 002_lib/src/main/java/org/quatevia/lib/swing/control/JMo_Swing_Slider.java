@@ -1,4 +1,4 @@
-package org.quatevia.lib.swing.comp;
+package org.quatevia.lib.swing.control;
 
 import de.mn77.base.data.constant.AXIS;
 import de.mn77.base.error.Err;
@@ -8,14 +8,13 @@ import java.awt.Component;
 import javax.swing.JScrollBar;
 import javax.swing.SwingConstants;
 
-import org.quatevia.error.RuntimeError;
+import org.quatevia.lib.gui.control.A_JG_SliderI;
 import org.quatevia.model.ArgCallBuffer;
 import org.quatevia.model.Call;
 import org.quatevia.object.I_Object;
 import org.quatevia.object.JMo_Range;
 import org.quatevia.object.atom.A_IntNumber;
-import org.quatevia.object.atom.Int;
-import org.quatevia.object.magic.con.MagicAxis;
+import org.quatevia.object.atom.JMo_Int;
 import org.quatevia.runtime.CallRuntime;
 import org.quatevia.util.Lib_Convert;
 
@@ -35,7 +34,7 @@ public class JMo_Swing_Slider extends A_Swing_JComponent {
 
 
 	@Override
-	public I_Object callMethod4(final CallRuntime cr, final String method) {
+	public I_Object callMethod2(final CallRuntime cr, final String method) {
 		int min;
 
 		switch (method) {
@@ -59,7 +58,7 @@ public class JMo_Swing_Slider extends A_Swing_JComponent {
 			case "getValue":
 				cr.argsNone();
 				int val = this.slider.getValue();
-				return new Int(val);
+				return new JMo_Int(val);
 
 			case "setRange":
 				return this.mSetRange(cr);
@@ -75,26 +74,14 @@ public class JMo_Swing_Slider extends A_Swing_JComponent {
 	}
 
 	@Override
-	public void init(final CallRuntime cr) {
+	public void init2(final CallRuntime cr) {
 		// Only X and Y are accepted; any other axis raises a RuntimeError instead of building a
 		// scrollbar.
-		AXIS axis = this.argBuffer.init(cr, this, MagicAxis.class).get();
-
-		if (axis == AXIS.X)
-			this.slider = new JScrollBar(SwingConstants.HORIZONTAL);
-		else
-		if (axis == AXIS.Y)
-			this.slider = new JScrollBar(SwingConstants.VERTICAL);
-		else
-			throw new RuntimeError(cr, "Invalid axis", "Allowed are only horizontal and vertical, but got: " + axis);
-
-		// Fires @change on every bound property change of the scrollbar, not only on value
-		// changes.
-		this.slider.addPropertyChangeListener(e -> this.eventRun(cr, "@change", this));
+		this.inits.init(cr, this, this.argBuffer);
 	}
 
 	@Override
-	public boolean validateEvent(final CallRuntime cr, final String event) {
+	protected boolean validateEvent2(final String event) {
 		switch (event) {
 			case "@change":
 				return true;
@@ -132,4 +119,36 @@ public class JMo_Swing_Slider extends A_Swing_JComponent {
 		this.slider.setValue(sMin);
 		return this;
 	}
+
+	private void iAxis(final AXIS axis) {
+		// A_JG_SliderI has refused Z already.
+		if (axis == AXIS.X)
+			this.slider = new JScrollBar(SwingConstants.HORIZONTAL);
+		else
+		if (axis == AXIS.Y)
+			this.slider = new JScrollBar(SwingConstants.VERTICAL);
+	}
+
+	private void iChange(final CallRuntime cr) {
+		// Fires @change on every bound property change of the scrollbar, not only on value
+		// changes.
+		this.slider.addPropertyChangeListener(e -> this.eventRun(cr, "@change", this));
+		// A new value is no bound property of the scrollbar; it comes as an adjustment.
+		this.slider.addAdjustmentListener(e -> this.eventRun(cr, "@change", this));
+	}
+
+
+	private final A_JG_SliderI inits = new A_JG_SliderI() {
+
+		@Override
+		protected void arg0align(final AXIS axis) {
+			JMo_Swing_Slider.this.iAxis(axis);
+		}
+
+		@Override
+		protected void atChange(final CallRuntime cr, final String event) {
+			JMo_Swing_Slider.this.iChange(cr);
+		}
+
+	};
 }

@@ -146,7 +146,7 @@ public class JMo_Swing_ToggleButton extends A_Swing_JComponent {
 	
 	@Override
 	protected boolean validateEvent2(final String event) {
-		return false;
+		return event.equals("@select");
 	}
 	
 	

@@ -1,4 +1,4 @@
-package org.quatevia.lib.swing.comp;
+package org.quatevia.lib.swing.control.scroll;
 
 import de.mn77.base.data.constant.position.Lib_Position;
 import de.mn77.base.data.constant.position.POSITION;
@@ -11,9 +11,13 @@ import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 
 import org.quatevia.error.RuntimeError;
+import org.quatevia.lib.gui.control.scroll.A_JG_TextI;
+import org.quatevia.lib.swing.control.A_Swing_JTextComponent;
+import org.quatevia.model.ArgCallBuffer;
 import org.quatevia.model.Call;
 import org.quatevia.object.I_Object;
-import org.quatevia.object.atom.Char;
+import org.quatevia.object.atom.JMo_Char;
+import org.quatevia.object.atom.JMo_Str;
 import org.quatevia.object.magic.con.MagicPosition;
 import org.quatevia.runtime.CallRuntime;
 import org.quatevia.util.Lib_Convert;
@@ -34,7 +38,7 @@ public class JMo_Swing_Text extends A_Swing_JTextComponent {
 
 
 	@Override
-	public I_Object callMethod5(final CallRuntime cr, final String method) {
+	public I_Object callMethod3(final CallRuntime cr, final String method) {
 		switch (method) {
 			case "setAlign":
 				this.iAlign(cr);
@@ -50,16 +54,12 @@ public class JMo_Swing_Text extends A_Swing_JTextComponent {
 	}
 
 	@Override
-	public void init(final CallRuntime cr) {
+	public void init2(final CallRuntime cr) {
 		this.item = new JTextField();
+		this.inits.init(cr, this, this.initText == null ? null : new ArgCallBuffer(0, this.initText));
+	}
 
-		if (this.initText != null) {
-			// The init expression is evaluated at init time and shown as a string.
-			I_Object initValue = cr.execInit(this.initText, this);
-			String text = Lib_Convert.getStringValue(cr.copyCall(this.initText, false), initValue);
-			this.item.setText(text);
-		}
-
+	private void iKeys(final CallRuntime cr) {
 		this.item.addKeyListener(new KeyListener() {
 			@Override
 			public void keyPressed(final KeyEvent e) {}
@@ -71,10 +71,10 @@ public class JMo_Swing_Text extends A_Swing_JTextComponent {
 				// nothing. The handler runs on key release, after the field has taken the
 				// keystroke.
 				if (e.getKeyCode() == KeyEvent.VK_ENTER && e.getModifiersEx() == 0)
-					JMo_Swing_Text.this.eventRun(cr, "@exec", new Char(e.getKeyChar()));
+					JMo_Swing_Text.this.eventRun(cr, "@exec", new JMo_Char(e.getKeyChar()));
 				else
 				if (e.getKeyChar() != KeyEvent.CHAR_UNDEFINED)
-					JMo_Swing_Text.this.eventRun(cr, "@change", new Char(e.getKeyChar()));
+					JMo_Swing_Text.this.eventRun(cr, "@change", new JMo_Char(e.getKeyChar()));
 			}
 
 			@Override
@@ -83,7 +83,7 @@ public class JMo_Swing_Text extends A_Swing_JTextComponent {
 	}
 
 	@Override
-	public boolean validateEvent(final CallRuntime cr, final String event) {
+	protected boolean validateEvent2(final String event) {
 		switch (event) {
 			case "@change":
 			case "@exec":
@@ -106,4 +106,30 @@ public class JMo_Swing_Text extends A_Swing_JTextComponent {
 		int alignment = position == POSITION_H.LEFT ? SwingConstants.LEFT : position == POSITION_H.CENTER_2 ? SwingConstants.CENTER : SwingConstants.RIGHT;
 		this.item.setHorizontalAlignment(alignment);
 	}
+
+
+	private final A_JG_TextI inits = new A_JG_TextI() {
+
+		@Override
+		public boolean validateEvent(final String event) {
+			return JMo_Swing_Text.this.validateEvent2(event);
+		}
+
+		@Override
+		protected void arg0str(final JMo_Str str) {
+			JMo_Swing_Text.this.item.setText(str.rawString());
+		}
+
+		@Override
+		protected void atChange(final CallRuntime cr, final String event) {
+			JMo_Swing_Text.this.iKeys(cr);
+		}
+
+		/**
+		 * The key listener of atChange tells Enter, which fires @exec, from the other keys.
+		 */
+		@Override
+		protected void atExec(final CallRuntime cr, final String event) {}
+
+	};
 }

@@ -16,11 +16,11 @@ public abstract class A_JG_TableI implements I_JG_Init {
 
 
 	/**
-	 * Every event name is rejected.
+	 * Only @select, which init registers, is accepted.
 	 */
 	@Override
 	public final boolean validateEvent(final String event) {
-		return false;
+		return event.equals("@select");
 	}
 
 	@Override

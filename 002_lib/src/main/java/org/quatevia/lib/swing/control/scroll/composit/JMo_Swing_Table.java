@@ -1,4 +1,4 @@
-package org.quatevia.lib.swing.comp;
+package org.quatevia.lib.swing.control.scroll.composit;
 
 import de.mn77.base.data.struct.SimpleList;
 import de.mn77.base.data.struct.table.ArrayTable;
@@ -13,11 +13,13 @@ import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.table.AbstractTableModel;
 
+import org.quatevia.lib.gui.control.scroll.composit.A_JG_TableI;
+import org.quatevia.lib.swing.control.A_Swing_JComponent;
 import org.quatevia.model.ArgCallBuffer;
 import org.quatevia.model.Call;
 import org.quatevia.object.I_Object;
 import org.quatevia.object.atom.A_IntNumber;
-import org.quatevia.object.atom.Int;
+import org.quatevia.object.atom.JMo_Int;
 import org.quatevia.object.immute.Nil;
 import org.quatevia.object.struct.JMo_List;
 import org.quatevia.object.struct.JMo_Table;
@@ -47,7 +49,7 @@ public class JMo_Swing_Table extends A_Swing_JComponent {
 
 
 	@Override
-	public I_Object callMethod4(final CallRuntime cr, final String method) {
+	public I_Object callMethod2(final CallRuntime cr, final String method) {
 		switch (method) {
 			case "set":
 			case "setData":
@@ -85,16 +87,18 @@ public class JMo_Swing_Table extends A_Swing_JComponent {
 	}
 
 	@Override
-	public void init(final CallRuntime cr) {
+	public void init2(final CallRuntime cr) {
 		this.table = new JTable();
 		this.pane = new JScrollPane(this.table);
+		this.inits.init(cr, this, this.initTable);
+	}
 
-		if (this.initTable != null) {
-			JMo_Table o = this.initTable.init(cr, this, JMo_Table.class);
-			this.data = o;
-			this.iSetData(cr, o);
-		}
+	private void iInit(final CallRuntime cr, final JMo_Table o) {
+		this.data = o;
+		this.iSetData(cr, o);
+	}
 
+	private void iSelect(final CallRuntime cr) {
 		// @select fires on every click, even when the selection did not change.
 		this.table.addMouseListener(new MouseListener() {
 			@Override
@@ -117,7 +121,7 @@ public class JMo_Swing_Table extends A_Swing_JComponent {
 	}
 
 	@Override
-	public boolean validateEvent(final CallRuntime cr, final String event) {
+	protected boolean validateEvent2(final String event) {
 		switch (event) {
 			case "@select":
 				return true;
@@ -221,7 +225,7 @@ public class JMo_Swing_Table extends A_Swing_JComponent {
 		SimpleList<I_Object> al = new SimpleList<>(selected.length);
 
 		for (int element : selected)
-			al.add(new Int(element + 1));
+			al.add(new JMo_Int(element + 1));
 
 		return new JMo_List(al);
 	}
@@ -257,4 +261,19 @@ public class JMo_Swing_Table extends A_Swing_JComponent {
 		}
 		return new JMo_Table(result);
 	}
+
+
+	private final A_JG_TableI inits = new A_JG_TableI() {
+
+		@Override
+		protected void arg0table(final CallRuntime cr, final JMo_Table table) {
+			JMo_Swing_Table.this.iInit(cr, table);
+		}
+
+		@Override
+		protected void atSelect(final CallRuntime cr, final String event) {
+			JMo_Swing_Table.this.iSelect(cr);
+		}
+
+	};
 }

@@ -1,0 +1,123 @@
+package org.quatevia.lib.graphic;
+
+import de.mn77.base.data.util.Lib_Math;
+import de.mn77.lib.graphic.Lib_Graphic;
+
+import java.awt.Color;
+
+import org.quatevia.model.ArgCallBuffer;
+import org.quatevia.model.Call;
+import org.quatevia.object.I_Object;
+import org.quatevia.object.atom.I_IntNumber;
+import org.quatevia.object.atom.I_Number;
+import org.quatevia.object.atom.JMo_Dec;
+import org.quatevia.object.atom.JMo_Int;
+import org.quatevia.runtime.CallRuntime;
+import org.quatevia.runtime.STYPE;
+import org.quatevia.util.Lib_Convert;
+import org.quatevia.util.Lib_Error;
+import org.quatevia.util.Lib_Type;
+
+/**
+ * Hue: int between 0 and 360
+ * Saturation and lightness: double between 0 and 1
+ */
+public class JMo_ColorHSL extends JMo_Color {
+
+	private final ArgCallBuffer	par1;
+	private final ArgCallBuffer	par2;
+	private final ArgCallBuffer	par3;
+	private int					hue			= -1;
+	private double				saturation	= -1;
+	private double				lightness	= -1;
+
+
+	public JMo_ColorHSL() {
+		this( Color.black );
+	}
+
+	public JMo_ColorHSL( final Call call1, final Call call2, final Call call3 ) {
+		this.par1 = new ArgCallBuffer( 0, call1 );
+		this.par2 = new ArgCallBuffer( 1, call2 );
+		this.par3 = new ArgCallBuffer( 2, call3 );
+	}
+
+	public JMo_ColorHSL( final Color c ) {
+		this.par1 = null;
+		this.par2 = null;
+		this.par3 = null;
+		// HSL is derived from HSV: l = v * (1 - s/2), and s is v - l over the smaller distance of l to 0 or 1.
+		final float[] hsv = Lib_Graphic.RGBtoHSV( c.getRed(), c.getGreen(), c.getBlue() );
+		this.hue = Math.round( hsv[0] );
+		this.lightness = hsv[2] * (1 - hsv[1] / 2);
+		final double m = Math.min( this.lightness, 1 - this.lightness );
+		this.saturation = m == 0 ? 0 : (hsv[2] - this.lightness) / m;
+	}
+
+
+	/**
+	 * @info public
+	 */
+	@Override
+	public Color getColor() {
+		// HSV from HSL: v = l + s * min(l, 1-l), and the HSV saturation is 2 * (1 - l/v).
+		final double v = this.lightness + this.saturation * Math.min( this.lightness, 1 - this.lightness );
+		final double s = v == 0 ? 0 : 2 * (1 - this.lightness / v);
+		final int[] rgb = Lib_Graphic.HSVtoRGB( this.hue, (float)s, (float)v );
+		return new Color( rgb[0], rgb[1], rgb[2] );
+	}
+
+	/**
+	 * @info public
+	 */
+	@Override
+	public void init( final CallRuntime cr ) {
+		if( this.par1 == null || this.par2 == null || this.par3 == null ) return;
+
+		final I_IntNumber po1 = this.par1.init( cr, this, I_IntNumber.class );
+		final I_Number po2 = this.par2.init( cr, this, I_Number.class );
+		final I_Number po3 = this.par3.init( cr, this, I_Number.class );
+		final double pi1 = Lib_Convert.toDouble( cr, po1 );
+		final double pi2 = Lib_Convert.toDouble( cr, po2 );
+		final double pi3 = Lib_Convert.toDouble( cr, po3 );
+
+		Lib_Error.ifNotBetween( cr, 0.0, 360.0, pi1, "Value for hue" );
+		Lib_Error.ifNotBetween( cr, 0.0, 1.0, pi2, "Value for saturation" );
+		Lib_Error.ifNotBetween( cr, 0.0, 1.0, pi3, "Value for lightness" );
+		this.hue = Lib_Math.roundToInt( pi1 );
+		this.saturation = pi2;
+		this.lightness = pi3;
+	}
+
+	@Override
+	public String toString( final CallRuntime cr, final STYPE type ) {
+		switch( type ) {
+			case NESTED:
+				return Lib_Type.getName( this );
+			case DESCRIBE:
+				return Lib_Type.getName( this ) + "(" + this.hue + "i," + Lib_Math.round( this.saturation, 5 ) + "d," + Lib_Math.round( this.lightness, 5 ) + "d)";
+			default:
+				return Lib_Type.getName( this ) + "(" + this.hue + "," + Lib_Math.round( this.saturation, 5 ) + "," + Lib_Math.round( this.lightness, 5 ) + ")";
+		}
+	}
+
+
+	@Override
+	protected I_Object call3( final CallRuntime cr, final String method ) {
+		switch( method ) {
+			case "hue":
+				cr.argsNone();
+				return new JMo_Int( this.hue );
+			case "lightness":
+				cr.argsNone();
+				return JMo_Dec.valueOf( cr, this.lightness );
+			case "saturation":
+				cr.argsNone();
+				return JMo_Dec.valueOf( cr, this.saturation );
+
+			default:
+				return null;
+		}
+	}
+
+}

@@ -1,0 +1,6 @@
+package org.quatevia.lib.swing.dialog;
+
+import org.quatevia.object.A_Object;
+
+/** The script type Swing_DialogMessage, named only by the type table; it has no members yet. */
+public class JMo_Swing_DialogMessage extends A_Object {}

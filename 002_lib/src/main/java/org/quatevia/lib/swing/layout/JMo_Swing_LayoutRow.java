@@ -1,0 +1,6 @@
+package org.quatevia.lib.swing.layout;
+
+import org.quatevia.object.A_Object;
+
+/** The script type Swing_LayoutRow, named only by the type table; it has no members yet. */
+public class JMo_Swing_LayoutRow extends A_Object {}

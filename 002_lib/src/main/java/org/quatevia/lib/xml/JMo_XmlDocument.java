@@ -1,0 +1,6 @@
+package org.quatevia.lib.xml;
+
+import org.quatevia.object.A_Object;
+
+/** The script type XmlDocument, named only by the type table; it has no members yet. */
+public class JMo_XmlDocument extends A_Object {}

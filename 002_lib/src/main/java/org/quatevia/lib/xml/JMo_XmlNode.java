@@ -1,0 +1,6 @@
+package org.quatevia.lib.xml;
+
+import org.quatevia.object.A_Object;
+
+/** The script type XmlNode, named only by the type table; it has no members yet. */
+public class JMo_XmlNode extends A_Object {}
