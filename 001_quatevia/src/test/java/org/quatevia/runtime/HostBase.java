@@ -2,6 +2,9 @@ package org.quatevia.runtime;
 
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import de.mn77.base.data.constant.AXIS;
+import de.mn77.base.data.constant.position.POSITION;
+
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -10,10 +13,14 @@ import org.quatevia.model.Call;
 import org.quatevia.object.A_Object;
 import org.quatevia.object.I_Object;
 import org.quatevia.object.atom.*;
+import org.quatevia.object.magic.con.MagicAxis;
+import org.quatevia.object.magic.con.MagicPosition;
+import org.quatevia.object.struct.JMo_ByteArray;
 
 /**
  * The host's part in the tests: a runtime whose app counts its exits, and shortcuts that wrap raw
- * Java values (Integer, Long, Double, String, Boolean; a script value stays) into argument Calls.
+ * Java values (Integer, Long, Double, String, Boolean, byte[], POSITION, AXIS; a script value
+ * stays) into argument Calls.
  */
 public abstract class HostBase {
 
@@ -26,6 +33,9 @@ public abstract class HostBase {
 		if(v instanceof Double d) return JMo_Dec.valueOf(null, d);
 		if(v instanceof String s) return new JMo_Str(s);
 		if(v instanceof Boolean b) return JMo_Bool.getObject(b);
+		if(v instanceof byte[] b) return new JMo_ByteArray(b);
+		if(v instanceof POSITION p) return new MagicPosition(p);
+		if(v instanceof AXIS a) return new MagicAxis(a);
 		return (I_Object)v;
 	}
 

@@ -28,9 +28,10 @@ import org.quatevia.api.HELP_FILE;
 import org.quatevia.model.Call;
 import org.quatevia.object.A_Object;
 import org.quatevia.object.atom.JMo_Str;
+import org.quatevia.runtime.HostBase;
 import org.quatevia.util.Lib_Type;
 
-class TypesTest extends LibHost {
+class TypesTest extends HostBase {
 
 	private final Types types = new Types();
 

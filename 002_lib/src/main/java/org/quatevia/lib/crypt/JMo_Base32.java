@@ -9,8 +9,16 @@ import org.apache.commons.codec.binary.Base32;
  */
 public class JMo_Base32 extends A_BaseCodec {
 
-	private final Base32 codec = new Base32();
+	private final Base32 codec;
 
+
+	public JMo_Base32() {
+		this( new Base32() );
+	}
+
+	protected JMo_Base32( final Base32 codec ) {
+		this.codec = codec;
+	}
 
 	@Override
 	protected byte[] pDecode( final String s ) {

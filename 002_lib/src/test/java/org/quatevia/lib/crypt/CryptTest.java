@@ -14,7 +14,6 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.Arguments;
 import org.junit.jupiter.params.provider.MethodSource;
 import org.quatevia.error.RuntimeError;
-import org.quatevia.lib.LibHost;
 import org.quatevia.lib.crypt.cipher.JMo_CipherBlowfish;
 import org.quatevia.lib.crypt.cipher.JMo_CipherDES;
 import org.quatevia.lib.crypt.cipher.JMo_CipherRC2;
@@ -24,8 +23,10 @@ import org.quatevia.lib.crypt.cipher.JMo_CipherTripleDES;
 import org.quatevia.lib.crypt.hash.JMo_HashMD5;
 import org.quatevia.lib.crypt.hash.JMo_HashSHA;
 import org.quatevia.object.A_Object;
+import org.quatevia.object.struct.JMo_ByteArray;
+import org.quatevia.runtime.HostBase;
 
-class CryptTest extends LibHost {
+class CryptTest extends HostBase {
 
 	private static final byte[] TEXT = "Hello, Quatevia!".getBytes( StandardCharsets.UTF_8 );
 
@@ -90,6 +91,11 @@ class CryptTest extends LibHost {
 		assertEquals( bytes, this.text( codec, "encode", raw ) );
 		assertArrayEquals( CryptTest.ascii( "foobar" ), this.bytes( codec, "decode", foobar ) );
 		assertArrayEquals( raw, this.bytes( codec, "decode", CryptTest.ascii( bytes ) ) );
+	}
+
+	/** The bytes of a call that gives a ByteArray. */
+	private byte[] bytes( final A_Object obj, final String method, final Object... args ) {
+		return ((JMo_ByteArray)this.call( obj, method, args )).getValue();
 	}
 
 }

@@ -12,11 +12,11 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.Arguments;
 import org.junit.jupiter.params.provider.MethodSource;
 import org.quatevia.error.RuntimeError;
-import org.quatevia.lib.LibHost;
 import org.quatevia.object.A_Object;
+import org.quatevia.runtime.HostBase;
 import org.quatevia.runtime.STYPE;
 
-class ColorTest extends LibHost {
+class ColorTest extends HostBase {
 
 	private List<String> texts( final A_Object o, final String... methods ) {
 		return List.of( methods ).stream().map( m -> this.text( o, m ) ).toList();

@@ -35,7 +35,7 @@ import org.quatevia.object.atom.JMo_Str;
  * A main window with every control runs, a button's handler changes a label, and closing the window
  * ends the app.
  */
-class Test_Swing_Main extends SwingTest {
+class Test_Swing_Main extends SwingHost {
 
 	@Test
 	void runAndClose() throws Exception {
@@ -60,13 +60,13 @@ class Test_Swing_Main extends SwingTest {
 
 		final Point p = button.getSwing().getLocationOnScreen();
 		new Robot().mouseMove(p.x + 5, p.y + 5);
-		assertTrue(SwingTest.waitFor(() -> this.call(button, "isMouseOver") == JMo_Bool.TRUE));
+		assertTrue(SwingHost.waitFor(() -> this.call(button, "isMouseOver") == JMo_Bool.TRUE));
 		assertEquals(JMo_Bool.FALSE, this.call(label, "isMouseOver"));
 		SwingUtilities.invokeAndWait(() -> this.call(text, "focus"));
-		assertTrue(SwingTest.waitFor(() -> this.call(text, "hasFocus") == JMo_Bool.TRUE));
+		assertTrue(SwingHost.waitFor(() -> this.call(text, "hasFocus") == JMo_Bool.TRUE));
 
 		this.call(main, "close");
-		assertTrue(SwingTest.waitFor(() -> this.exited));
+		assertTrue(SwingHost.waitFor(() -> this.exits.get() > 0));
 	}
 
 }

@@ -3,9 +3,6 @@ package de.mn77.lib.ntp;
 
 import de.mn77.base.error.Err_Network;
 
-import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -14,11 +11,9 @@ import java.util.Collections;
  * that answered. The time getters give the local clock plus that offset, so the local clock
  * before the first successful update().
  */
-public class NTP_Client implements AutoCloseable {
+public class NTP_Client extends A_NtpClock implements AutoCloseable {
 
 	private final SNTP_Client[]	clients;
-	/** Server time minus local time, in milliseconds. */
-	private long				offset	= 0;
 
 
 	public NTP_Client( final String... servers ) {
@@ -31,25 +26,6 @@ public class NTP_Client implements AutoCloseable {
 	public void close() {
 		for( final SNTP_Client client : this.clients )
 			client.close();
-	}
-
-	public LocalDate getDate() {
-		return this.getDateTime().toLocalDate();
-	}
-
-	public LocalDateTime getDateTime() {
-		return SNTP_Client.now( this.offset );
-	}
-
-	/**
-	 * Server time minus local time, in milliseconds.
-	 */
-	public long getDifferenceMSek() {
-		return this.offset;
-	}
-
-	public LocalTime getTime() {
-		return this.getDateTime().toLocalTime();
 	}
 
 	/**

@@ -6,11 +6,6 @@ import de.mn77.base.error.Err_Network;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.time.Duration;
-import java.time.Instant;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.LocalTime;
-import java.time.ZoneId;
 
 import org.apache.commons.net.ntp.NTPUDPClient;
 import org.apache.commons.net.ntp.NtpV3Packet;
@@ -21,7 +16,7 @@ import org.apache.commons.net.ntp.TimeInfo;
  * "host" or "host:port" (default port 123). The time getters give the local clock plus the offset
  * of the last successful update(), so the local clock until then.
  */
-public class SNTP_Client implements AutoCloseable {
+public class SNTP_Client extends A_NtpClock implements AutoCloseable {
 
 	private static final int		DEFAULT_PORT	= 123;
 	private static final Duration	TIMEOUT			= Duration.ofSeconds( 3 );
@@ -30,8 +25,6 @@ public class SNTP_Client implements AutoCloseable {
 	private final String			host;
 	private final int				port;
 	private final NTPUDPClient		udp				= new NTPUDPClient();
-	/** Server time minus local time, in milliseconds. */
-	private long					offset			= 0;
 
 
 	/**
@@ -61,25 +54,6 @@ public class SNTP_Client implements AutoCloseable {
 		this.udp.close();
 	}
 
-	public LocalDate getDate() {
-		return this.getDateTime().toLocalDate();
-	}
-
-	public LocalDateTime getDateTime() {
-		return SNTP_Client.now( this.offset );
-	}
-
-	/**
-	 * Server time minus local time, in milliseconds.
-	 */
-	public long getDifferenceMSek() {
-		return this.offset;
-	}
-
-	public LocalTime getTime() {
-		return this.getDateTime().toLocalTime();
-	}
-
 	/**
 	 * Asks the server and stores the offset.
 	 */
@@ -102,13 +76,6 @@ public class SNTP_Client implements AutoCloseable {
 		catch( final IOException e ) {
 			throw new Err_Network( "NTP request to " + this.server + " failed: " + e, e );
 		}
-	}
-
-	/**
-	 * The local date and time, moved by the offset in milliseconds.
-	 */
-	static LocalDateTime now( final long offset ) {
-		return LocalDateTime.ofInstant( Instant.ofEpochMilli( System.currentTimeMillis() + offset ), ZoneId.systemDefault() );
 	}
 
 }

@@ -19,7 +19,7 @@ import org.quatevia.error.CodeError;
 import org.quatevia.error.RuntimeError;
 import org.quatevia.lib.graphic.JMo_Color;
 import org.quatevia.lib.graphic.JMo_ColorRGB;
-import org.quatevia.lib.swing.SwingTest;
+import org.quatevia.lib.swing.SwingHost;
 import org.quatevia.lib.swing.control.scroll.JMo_Swing_List;
 import org.quatevia.lib.swing.control.scroll.composit.JMo_Swing_Spinner;
 import org.quatevia.lib.swing.tools.JMo_Swing_Font;
@@ -31,7 +31,7 @@ import org.quatevia.object.immute.Nil;
  * a plain one, one in a scroll pane, whose content takes the looks and the input, and a composite
  * one.
  */
-class Test_CommonControl extends SwingTest {
+class Test_CommonControl extends SwingHost {
 
 	private List<A_Swing_JComponent> controls() {
 		return List.of(this.make(JMo_Swing_Button.class, "OK"), this.make(JMo_Swing_List.class), this.make(JMo_Swing_Spinner.class));
@@ -40,7 +40,7 @@ class Test_CommonControl extends SwingTest {
 	@Test
 	void methods() {
 		for(final A_Swing_JComponent control : this.controls()) {
-			final JComponent outer = (JComponent)control.getSwing(), inner = (JComponent)SwingTest.inner(outer);
+			final JComponent outer = (JComponent)control.getSwing(), inner = (JComponent)SwingHost.inner(outer);
 			this.call(control, "setVisible", false);
 			this.call(control, "setEnabled", false);
 			assertEquals(List.of(JMo_Bool.FALSE, JMo_Bool.FALSE), List.of(this.call(control, "isVisible"), this.call(control, "isEnabled")));
@@ -79,16 +79,16 @@ class Test_CommonControl extends SwingTest {
 	@Test
 	void events() throws Exception {
 		for(final A_Swing_JComponent control : this.controls()) {
-			final JComponent outer = (JComponent)control.getSwing(), inner = (JComponent)SwingTest.inner(outer);
+			final JComponent outer = (JComponent)control.getSwing(), inner = (JComponent)SwingHost.inner(outer);
 			final List<String> fired = this.record(control, "@mouseClick", "@mouseDoubleClick", "@mouseUp", "@key", "@keyUp", "@move", "@resize");
 			inner.dispatchEvent(new MouseEvent(inner, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
 			inner.dispatchEvent(new MouseEvent(inner, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 2, false));
 			inner.dispatchEvent(new MouseEvent(inner, MouseEvent.MOUSE_RELEASED, 0, 0, 1, 1, 1, false));
-			SwingTest.key(inner, KeyEvent.KEY_PRESSED, KeyEvent.VK_A, 'a');
-			SwingTest.key(inner, KeyEvent.KEY_RELEASED, KeyEvent.VK_A, 'a');
+			SwingHost.key(inner, KeyEvent.KEY_PRESSED, KeyEvent.VK_A, 'a');
+			SwingHost.key(inner, KeyEvent.KEY_RELEASED, KeyEvent.VK_A, 'a');
 			outer.setLocation(5, 5);
 			outer.setSize(60, 40);
-			SwingTest.flush();
+			SwingHost.flush();
 			final String it = " " + control.getTypeName();
 			assertEquals(List.of("@mouseClick" + it, "@mouseDoubleClick" + it, "@mouseUp" + it, "@key" + it, "@keyUp" + it, "@move" + it, "@resize" + it), fired);
 		}

@@ -19,7 +19,7 @@ import javax.swing.JTextArea;
 import org.junit.jupiter.api.Test;
 import org.quatevia.error.RuntimeError;
 import org.quatevia.lib.graphic.JMo_Image;
-import org.quatevia.lib.swing.SwingTest;
+import org.quatevia.lib.swing.SwingHost;
 import org.quatevia.lib.swing.tools.JMo_Swing_Font;
 import org.quatevia.object.atom.JMo_Bool;
 import org.quatevia.object.immute.Nil;
@@ -28,7 +28,7 @@ import org.quatevia.object.magic.con.MagicPosition;
 /**
  * The controls of the first commit: button, label, toggle button, text area and tabbed pane.
  */
-class Test_Controls extends SwingTest {
+class Test_Controls extends SwingHost {
 
 	@Test
 	void button() {
@@ -36,7 +36,7 @@ class Test_Controls extends SwingTest {
 		this.call(button, "setText", "Go");
 		assertEquals("Go", this.text(button, "getText"));
 
-		final JMo_Image image = SwingTest.image();
+		final JMo_Image image = SwingHost.image();
 		this.call(button, "setImage", image);
 		assertSame(image.internalGet().getIcon(), ((JMo_Image)this.call(button, "getImage")).internalGet().getIcon());
 		this.call(button, "setImage", Nil.NIL);
@@ -52,7 +52,7 @@ class Test_Controls extends SwingTest {
 
 	@Test
 	void label() {
-		final JMo_Image image = SwingTest.image();
+		final JMo_Image image = SwingHost.image();
 		assertSame(image.internalGet().getIcon(), this.make(JMo_Swing_Label.class, image).getSwing().getIcon());
 
 		final JMo_Swing_Label label = this.make(JMo_Swing_Label.class, "Name", POSITION.RIGHT);
@@ -85,7 +85,7 @@ class Test_Controls extends SwingTest {
 
 	@Test
 	void toggleButton() {
-		final JMo_Image image = SwingTest.image(), pressed = SwingTest.image();
+		final JMo_Image image = SwingHost.image(), pressed = SwingHost.image();
 		final JMo_Swing_ToggleButton withImages = this.make(JMo_Swing_ToggleButton.class, image, pressed);
 		assertSame(pressed.internalGet().getIcon(), withImages.getSwing().getSelectedIcon());
 
@@ -110,9 +110,9 @@ class Test_Controls extends SwingTest {
 		assertEquals("Hello world", this.text(area, "get"));
 
 		final List<String> fired = this.record(area, "@exec", "@change");
-		final JTextArea swing = (JTextArea)SwingTest.inner(area.getSwing());
-		SwingTest.key(swing, KeyEvent.KEY_RELEASED, KeyEvent.VK_ENTER, '\n');
-		SwingTest.key(swing, KeyEvent.KEY_RELEASED, KeyEvent.VK_X, 'x');
+		final JTextArea swing = (JTextArea)SwingHost.inner(area.getSwing());
+		SwingHost.key(swing, KeyEvent.KEY_RELEASED, KeyEvent.VK_ENTER, '\n');
+		SwingHost.key(swing, KeyEvent.KEY_RELEASED, KeyEvent.VK_X, 'x');
 		assertEquals(List.of("@exec \n", "@change x"), fired);
 	}
 
@@ -120,7 +120,7 @@ class Test_Controls extends SwingTest {
 	void tabbedPane() {
 		final JMo_Swing_TabbedPane tabs = this.make(JMo_Swing_TabbedPane.class);
 		final JMo_Swing_Label one = this.make(JMo_Swing_Label.class, "1"), two = this.make(JMo_Swing_Label.class, "2");
-		final JMo_Image image = SwingTest.image();
+		final JMo_Image image = SwingHost.image();
 		this.call(tabs, "add", "One", one);
 		this.call(tabs, "add", "Two", two, image);
 		this.call(tabs, "add", "Three", this.make(JMo_Swing_Label.class, "3"), Nil.NIL, "Third tab");

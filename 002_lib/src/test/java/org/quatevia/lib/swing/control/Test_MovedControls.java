@@ -20,7 +20,7 @@ import javax.swing.SpinnerNumberModel;
 
 import org.junit.jupiter.api.Test;
 import org.quatevia.error.RuntimeError;
-import org.quatevia.lib.swing.SwingTest;
+import org.quatevia.lib.swing.SwingHost;
 import org.quatevia.lib.swing.control.scroll.JMo_Swing_Text;
 import org.quatevia.lib.swing.control.scroll.composit.JMo_Swing_Spinner;
 import org.quatevia.lib.swing.control.scroll.composit.JMo_Swing_Table;
@@ -37,7 +37,7 @@ import org.quatevia.runtime.STYPE;
  * The controls moved from the comp package keep their methods and events: slider, spinner, table
  * and text.
  */
-class Test_MovedControls extends SwingTest {
+class Test_MovedControls extends SwingHost {
 
 	@Test
 	void slider() {
@@ -92,14 +92,14 @@ class Test_MovedControls extends SwingTest {
 	@Test
 	void table() {
 		final JMo_Swing_Table table = this.make(JMo_Swing_Table.class, this.data("a", "b", "c"));
-		final JTable swing = (JTable)SwingTest.inner(table.getSwing());
+		final JTable swing = (JTable)SwingHost.inner(table.getSwing());
 		assertEquals("b", swing.getValueAt(1, 0).toString());
 		final List<String> fired = this.record(table, "@select");
 
 		this.call(table, "selectRow", 2);
 		assertEquals("[2]", this.list("selection", table));
 		assertEquals("[b,B]", this.list("selectionRow", table));
-		this.call(table, "selectRows", new JMo_List(SwingTest.listOf(new JMo_Int(1), new JMo_Int(3))));
+		this.call(table, "selectRows", new JMo_List(SwingHost.listOf(new JMo_Int(1), new JMo_Int(3))));
 		assertEquals("[1,3]", this.list("selection", table));
 		this.call(table, "selectRows", 1, 2);
 		final JMo_Table part = (JMo_Table)this.call(table, "selectionTable");
@@ -136,9 +136,9 @@ class Test_MovedControls extends SwingTest {
 		assertThrows(RuntimeError.class, () -> this.call(text, "setAlign", POSITION.TOP_LEFT));
 
 		final List<String> fired = this.record(text, "@exec", "@change");
-		SwingTest.key(swing, KeyEvent.KEY_RELEASED, KeyEvent.VK_ENTER, '\n');
-		SwingTest.key(swing, KeyEvent.KEY_RELEASED, KeyEvent.VK_Q, 'q');
-		SwingTest.key(swing, KeyEvent.KEY_RELEASED, KeyEvent.VK_LEFT, KeyEvent.CHAR_UNDEFINED);
+		SwingHost.key(swing, KeyEvent.KEY_RELEASED, KeyEvent.VK_ENTER, '\n');
+		SwingHost.key(swing, KeyEvent.KEY_RELEASED, KeyEvent.VK_Q, 'q');
+		SwingHost.key(swing, KeyEvent.KEY_RELEASED, KeyEvent.VK_LEFT, KeyEvent.CHAR_UNDEFINED);
 		assertEquals(List.of("@exec \n", "@change q"), fired);
 	}
 

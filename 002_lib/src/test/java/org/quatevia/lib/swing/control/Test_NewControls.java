@@ -16,7 +16,7 @@ import javax.swing.SwingConstants;
 
 import org.junit.jupiter.api.Test;
 import org.quatevia.error.RuntimeError;
-import org.quatevia.lib.swing.SwingTest;
+import org.quatevia.lib.swing.SwingHost;
 import org.quatevia.lib.swing.control.scroll.JMo_Swing_List;
 import org.quatevia.lib.swing.control.scroll.composit.JMo_Swing_ComboBox;
 import org.quatevia.object.I_Object;
@@ -28,26 +28,26 @@ import org.quatevia.runtime.STYPE;
 /**
  * The controls that had only their helpers: list, combo box, progress bar and scale.
  */
-class Test_NewControls extends SwingTest {
+class Test_NewControls extends SwingHost {
 
 	@Test
 	void list() {
-		final JMo_Swing_List list = this.make(JMo_Swing_List.class, SwingTest.strings("a", "b"));
+		final JMo_Swing_List list = this.make(JMo_Swing_List.class, SwingHost.strings("a", "b"));
 		final List<String> fired = this.record(list, "@select");
 		this.call(list, "add", "c", "d");
 		@SuppressWarnings("unchecked")
-		final JList<String> swing = (JList<String>)SwingTest.inner(list.getSwing());
+		final JList<String> swing = (JList<String>)SwingHost.inner(list.getSwing());
 		assertEquals(4, swing.getModel().getSize());
 
 		swing.setSelectionInterval(1, 2);
 		assertEquals("[b,c]", this.call(list, "getSelection").toString(this.cr, STYPE.REGULAR));
 		assertEquals(List.of("@select Swing_List"), fired);
 
-		this.call(list, "set", SwingTest.strings("x"));
+		this.call(list, "set", SwingHost.strings("x"));
 		assertEquals("x", swing.getModel().getElementAt(0));
-		this.call(list, "setItems", SwingTest.strings("y", "z"));
+		this.call(list, "setItems", SwingHost.strings("y", "z"));
 		assertEquals(2, swing.getModel().getSize());
-		assertThrows(RuntimeError.class, () -> this.call(list, "set", new JMo_List(SwingTest.listOf(new JMo_Int(1)))));
+		assertThrows(RuntimeError.class, () -> this.call(list, "set", new JMo_List(SwingHost.listOf(new JMo_Int(1)))));
 	}
 
 	@Test
@@ -57,7 +57,7 @@ class Test_NewControls extends SwingTest {
 		assertTrue(swing.isEditable());
 		final List<String> fired = this.record(box, "@change");
 		this.call(box, "add", "a", "b");
-		this.call(box, "addAll", SwingTest.strings("c"));
+		this.call(box, "addAll", SwingHost.strings("c"));
 		assertEquals(3, swing.getItemCount());
 		assertEquals("a", this.text(box, "get"));
 
@@ -72,7 +72,7 @@ class Test_NewControls extends SwingTest {
 		this.call(box, "clear");
 		assertEquals(0, swing.getItemCount());
 		assertEquals("", this.text(box, "getValue"));
-		assertThrows(RuntimeError.class, () -> this.call(box, "addAll", new JMo_List(SwingTest.listOf(new JMo_Int(1)))));
+		assertThrows(RuntimeError.class, () -> this.call(box, "addAll", new JMo_List(SwingHost.listOf(new JMo_Int(1)))));
 	}
 
 	/**

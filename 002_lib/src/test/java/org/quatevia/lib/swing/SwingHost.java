@@ -1,7 +1,5 @@
 package org.quatevia.lib.swing;
 
-import de.mn77.base.data.constant.AXIS;
-import de.mn77.base.data.constant.position.POSITION;
 import de.mn77.base.data.struct.SimpleList;
 import de.mn77.lib.graphic.MImageX;
 
@@ -18,40 +16,18 @@ import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 
 import org.quatevia.lib.graphic.JMo_Image;
-import org.quatevia.model.Call;
 import org.quatevia.object.A_EventObject;
 import org.quatevia.object.A_Object;
 import org.quatevia.object.I_Object;
-import org.quatevia.object.atom.JMo_Bool;
 import org.quatevia.object.atom.JMo_Int;
 import org.quatevia.object.atom.JMo_Str;
-import org.quatevia.object.magic.con.MagicAxis;
 import org.quatevia.object.struct.JMo_List;
-import org.quatevia.object.magic.con.MagicPosition;
-import org.quatevia.runtime.App;
-import org.quatevia.runtime.CallRuntime;
+import org.quatevia.runtime.HostBase;
 
 /**
- * The host's part for the tests: creates objects and calls methods with plain Java values as
- * arguments, and records fired events.
+ * The host's part for the Swing tests: records fired events and makes images, lists and key events.
  */
-public abstract class SwingTest {
-
-	protected volatile boolean exited = false;
-	protected final CallRuntime cr = new CallRuntime(new App(() -> this.exited = true));
-
-
-	protected <T extends A_Object> T make(final Class<T> type, final Object... args) {
-		return this.cr.newObject(type, SwingTest.calls(args));
-	}
-
-	protected I_Object call(final A_Object obj, final String method, final Object... args) {
-		return this.cr.call(obj, method, SwingTest.calls(args));
-	}
-
-	protected String text(final A_Object obj, final String method) {
-		return ((JMo_Str)this.call(obj, method)).rawString();
-	}
+public abstract class SwingHost extends HostBase {
 
 	protected int num(final A_Object obj, final String method) {
 		return ((JMo_Int)this.call(obj, method)).getValue();
@@ -118,22 +94,6 @@ public abstract class SwingTest {
 		for(int i = 0; i < 100 && !condition.getAsBoolean(); i++)
 			Thread.sleep(50);
 		return condition.getAsBoolean();
-	}
-
-	private static Call[] calls(final Object... args) {
-		final Call[] calls = new Call[args.length];
-		for(int i = 0; i < args.length; i++)
-			calls[i] = new Call(SwingTest.value(args[i]));
-		return calls;
-	}
-
-	private static I_Object value(final Object o) {
-		if(o instanceof String) return new JMo_Str((String)o);
-		if(o instanceof Integer) return new JMo_Int((Integer)o);
-		if(o instanceof Boolean) return JMo_Bool.getObject((Boolean)o);
-		if(o instanceof POSITION) return new MagicPosition((POSITION)o);
-		if(o instanceof AXIS) return new MagicAxis((AXIS)o);
-		return (I_Object)o;
 	}
 
 }
