@@ -80,10 +80,6 @@ public class CallRuntime {
 		return call.exec();
 	}
 
-	public CallRuntime copyCall( final Call call, final boolean init ) {
-		return new CallRuntime( this.app, this.name, new Call[]{ call } );
-	}
-
 	public void warning( final String title, final String message ) {
 		System.err.println( "Warning in " + this.name + ": " + title + " - " + message );
 	}
