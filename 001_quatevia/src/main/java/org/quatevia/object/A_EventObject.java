@@ -1,6 +1,5 @@
 package org.quatevia.object;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -32,7 +31,7 @@ public abstract class A_EventObject extends A_Object {
 	 * Runs the handlers registered for the event, in order, with the argument.
 	 */
 	public void eventRun( final CallRuntime cr, final String event, final I_Object arg ) {
-		for( final Consumer<I_Object> handler : this.handlers.getOrDefault( event, new ArrayList<>() ) )
+		for( final Consumer<I_Object> handler : this.handlers.getOrDefault( event, List.of() ) )
 			handler.accept( arg );
 	}
 
