@@ -194,7 +194,7 @@ public class JMo_Uri extends A_Immutable {
 		try {
 			// Authority replaces user info, host and port together, so this uses the five-part
 			// constructor instead of the seven-part one.
-			final URI newURI = new URI(this.uri.getScheme(), arg.getValue(), this.uri.getRawPath(), this.uri.getRawQuery(), this.uri.getRawFragment());
+			final URI newURI = new URI(this.uri.getScheme(), arg.getValue(), this.uri.getPath(), this.uri.getQuery(), this.uri.getFragment());
 			return new JMo_Uri( newURI );
 		} catch( final URISyntaxException e ) {
 			throw new RuntimeError( cr, "Invalid URI syntax", e.getMessage() );
@@ -204,8 +204,8 @@ public class JMo_Uri extends A_Immutable {
 	private I_Object mSetFragment(final CallRuntime cr) {
 		final JMo_Str arg = (JMo_Str)cr.args( this, JMo_Str.class )[0];
 		try {
-			final URI newURI = new URI(this.uri.getScheme(), this.uri.getRawUserInfo(), this.uri.getHost(), this.uri.getPort(),
-				this.uri.getRawPath(), this.uri.getRawQuery(), arg.getValue());
+			final URI newURI = new URI(this.uri.getScheme(), this.uri.getUserInfo(), this.uri.getHost(), this.uri.getPort(),
+				this.uri.getPath(), this.uri.getQuery(), arg.getValue());
 			return new JMo_Uri( newURI );
 		} catch( final URISyntaxException e ) {
 			throw new RuntimeError( cr, "Invalid URI syntax", e.getMessage() );
@@ -215,8 +215,8 @@ public class JMo_Uri extends A_Immutable {
 	private I_Object mSetHost(final CallRuntime cr) {
 		final JMo_Str arg = (JMo_Str)cr.args( this, JMo_Str.class )[0];
 		try {
-			final URI newURI = new URI(this.uri.getScheme(), this.uri.getRawUserInfo(), arg.getValue(), this.uri.getPort(), this.uri.getRawPath(),
-				this.uri.getRawQuery(), this.uri.getRawFragment());
+			final URI newURI = new URI(this.uri.getScheme(), this.uri.getUserInfo(), arg.getValue(), this.uri.getPort(), this.uri.getPath(),
+				this.uri.getQuery(), this.uri.getFragment());
 			return new JMo_Uri( newURI );
 		} catch( final URISyntaxException e ) {
 			throw new RuntimeError( cr, "Invalid URI syntax", e.getMessage() );
@@ -226,8 +226,8 @@ public class JMo_Uri extends A_Immutable {
 	private I_Object mSetPath(final CallRuntime cr) {
 		final JMo_Str arg = (JMo_Str)cr.args( this, JMo_Str.class )[0];
 		try {
-			final URI newURI = new URI(this.uri.getScheme(), this.uri.getRawUserInfo(), this.uri.getHost(), this.uri.getPort(), arg.getValue(), this.uri.getRawQuery(),
-				this.uri.getRawFragment());
+			final URI newURI = new URI(this.uri.getScheme(), this.uri.getUserInfo(), this.uri.getHost(), this.uri.getPort(), arg.getValue(), this.uri.getQuery(),
+				this.uri.getFragment());
 			return new JMo_Uri( newURI );
 		} catch( final URISyntaxException e ) {
 			throw new RuntimeError( cr, "Invalid URI syntax", e.getMessage() );
@@ -240,8 +240,8 @@ public class JMo_Uri extends A_Immutable {
 		// Only 0 to 65535 is accepted, so setPort cannot pass -1 to remove an existing port.
 		Lib_Error.ifNotBetween( cr, 0, 65535, port, "Port" );
 		try {
-			final URI newURI = new URI(this.uri.getScheme(), this.uri.getRawUserInfo(), this.uri.getHost(), port, this.uri.getRawPath(), this.uri.getRawQuery(),
-				this.uri.getRawFragment());
+			final URI newURI = new URI(this.uri.getScheme(), this.uri.getUserInfo(), this.uri.getHost(), port, this.uri.getPath(), this.uri.getQuery(),
+				this.uri.getFragment());
 			return new JMo_Uri( newURI );
 		} catch( final URISyntaxException e ) {
 			throw new RuntimeError( cr, "Invalid URI syntax", e.getMessage() );
@@ -251,8 +251,8 @@ public class JMo_Uri extends A_Immutable {
 	private I_Object mSetQuery(final CallRuntime cr) {
 		final JMo_Str arg = (JMo_Str)cr.args( this, JMo_Str.class )[0];
 		try {
-			final URI newURI = new URI(this.uri.getScheme(), this.uri.getRawUserInfo(), this.uri.getHost(), this.uri.getPort(), this.uri.getRawPath(), arg.getValue(),
-				this.uri.getRawFragment());
+			final URI newURI = new URI(this.uri.getScheme(), this.uri.getUserInfo(), this.uri.getHost(), this.uri.getPort(), this.uri.getPath(), arg.getValue(),
+				this.uri.getFragment());
 			return new JMo_Uri( newURI );
 		} catch( final URISyntaxException e ) {
 			throw new RuntimeError( cr, "Invalid URI syntax", e.getMessage() );
@@ -262,8 +262,8 @@ public class JMo_Uri extends A_Immutable {
 	private JMo_Uri mSetScheme(final CallRuntime cr) {
 		final JMo_Str arg = (JMo_Str)cr.args( this, JMo_Str.class )[0];
 		try {
-			final URI newURI = new URI(arg.getValue(), this.uri.getRawUserInfo(), this.uri.getHost(), this.uri.getPort(), this.uri.getRawPath(), this.uri.getRawQuery(),
-				this.uri.getRawFragment());
+			final URI newURI = new URI(arg.getValue(), this.uri.getUserInfo(), this.uri.getHost(), this.uri.getPort(), this.uri.getPath(), this.uri.getQuery(),
+				this.uri.getFragment());
 			return new JMo_Uri( newURI );
 		} catch( final URISyntaxException e ) {
 			throw new RuntimeError( cr, "Invalid URI syntax", e.getMessage() );
@@ -276,7 +276,7 @@ public class JMo_Uri extends A_Immutable {
 		// gives "a:b".
 		final String arg = args.length == 1 ? cr.argType( args[0], JMo_Str.class ).getValue() : cr.argType( args[0], JMo_Str.class ).getValue() + ':' + cr.argType( args[1], JMo_Str.class ).getValue();
 		try {
-			final URI newURI = new URI(this.uri.getScheme(), arg, this.uri.getHost(), this.uri.getPort(), this.uri.getRawPath(), this.uri.getRawQuery(), this.uri.getRawFragment());
+			final URI newURI = new URI(this.uri.getScheme(), arg, this.uri.getHost(), this.uri.getPort(), this.uri.getPath(), this.uri.getQuery(), this.uri.getFragment());
 			return new JMo_Uri( newURI );
 		} catch( final URISyntaxException e ) {
 			throw new RuntimeError( cr, "Invalid URI syntax", e.getMessage() );

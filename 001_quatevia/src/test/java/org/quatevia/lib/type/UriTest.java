@@ -39,6 +39,10 @@ class UriTest extends HostBase {
 		assertEquals("Uri(\"http://h/p?a=1\")", text(uri, "setQuery", "a=1"));
 		assertEquals("Uri(\"http://h/p#top\")", text(uri, "setFragment", "top"));
 		assertEquals("Uri(\"http://h/p\")", uri.toString(cr, STYPE.REGULAR));
+
+		JMo_Uri escaped = make(JMo_Uri.class, "http://u%20v@h.org/a%20b?q=x%20y#f%20g");
+		assertEquals("Uri(\"http://u%20v@k.org/a%20b?q=x%20y#f%20g\")", text(escaped, "setHost", "k.org"));
+		assertEquals("/a b", text((JMo_Uri)call(escaped, "setAuthority", "k.org"), "getPath"));
 	}
 
 	@Test

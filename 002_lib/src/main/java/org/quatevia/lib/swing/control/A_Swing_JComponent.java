@@ -2,17 +2,24 @@ package org.quatevia.lib.swing.control;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.BorderFactory;
+import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JScrollPane;
+import javax.swing.JSpinner;
 import javax.swing.UIManager;
 
 import org.quatevia.lib.font.JMo_Font;
@@ -75,6 +82,25 @@ public abstract class A_Swing_JComponent extends A_Swing_Object {
 				return (JComponent)view;
 		}
 		return (JComponent)swing;
+	}
+
+	/**
+	 * A spinner's and a combo box's clicks and keys go to their parts: the field and the arrows.
+	 */
+	private List<Component> iParts() {
+		final List<Component> parts = new ArrayList<>(List.of(this.iInner()));
+		if(parts.get(0) instanceof JSpinner || parts.get(0) instanceof JComboBox)
+			for(int i = 0; i < parts.size(); i++)
+				parts.addAll(List.of(((Container)parts.get(i)).getComponents()));
+		return parts;
+	}
+
+	private void iMouse(final MouseListener listener) {
+		this.iParts().forEach(c -> c.addMouseListener(listener));
+	}
+
+	private void iKey(final KeyListener listener) {
+		this.iParts().forEach(c -> c.addKeyListener(listener));
 	}
 
 	/**
@@ -205,7 +231,7 @@ public abstract class A_Swing_JComponent extends A_Swing_Object {
 
 		@Override
 		protected void atMouseClick(final CallRuntime cr, final String event) {
-			A_Swing_JComponent.this.iInner().addMouseListener(new MouseAdapter() {
+			A_Swing_JComponent.this.iMouse(new MouseAdapter() {
 
 				@Override
 				public void mouseClicked(final MouseEvent e) {
@@ -218,7 +244,7 @@ public abstract class A_Swing_JComponent extends A_Swing_Object {
 
 		@Override
 		protected void atMouseUp(final CallRuntime cr, final String event) {
-			A_Swing_JComponent.this.iInner().addMouseListener(new MouseAdapter() {
+			A_Swing_JComponent.this.iMouse(new MouseAdapter() {
 
 				@Override
 				public void mouseReleased(final MouseEvent e) {
@@ -230,7 +256,7 @@ public abstract class A_Swing_JComponent extends A_Swing_Object {
 
 		@Override
 		protected void atMouseDoubleClick(final CallRuntime cr, final String event) {
-			A_Swing_JComponent.this.iInner().addMouseListener(new MouseAdapter() {
+			A_Swing_JComponent.this.iMouse(new MouseAdapter() {
 
 				@Override
 				public void mouseClicked(final MouseEvent e) {
@@ -243,7 +269,7 @@ public abstract class A_Swing_JComponent extends A_Swing_Object {
 
 		@Override
 		protected void atKey(final CallRuntime cr, final String event) {
-			A_Swing_JComponent.this.iInner().addKeyListener(new KeyAdapter() {
+			A_Swing_JComponent.this.iKey(new KeyAdapter() {
 
 				@Override
 				public void keyPressed(final KeyEvent e) {
@@ -255,7 +281,7 @@ public abstract class A_Swing_JComponent extends A_Swing_Object {
 
 		@Override
 		protected void atKeyUp(final CallRuntime cr, final String event) {
-			A_Swing_JComponent.this.iInner().addKeyListener(new KeyAdapter() {
+			A_Swing_JComponent.this.iKey(new KeyAdapter() {
 
 				@Override
 				public void keyReleased(final KeyEvent e) {

@@ -127,6 +127,8 @@ public class JMo_Swing_Slider extends A_Swing_JComponent {
 		else
 		if (axis == AXIS.Y)
 			this.slider = new JScrollBar(SwingConstants.VERTICAL);
+		// Without a visible amount every value from min to max can be set.
+		this.slider.setVisibleAmount(0);
 	}
 
 	private void iChange(final CallRuntime cr) {

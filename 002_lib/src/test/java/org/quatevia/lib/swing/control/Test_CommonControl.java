@@ -6,11 +6,15 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.util.List;
 
+import javax.swing.JButton;
 import javax.swing.JComponent;
+import javax.swing.JTextField;
 import javax.swing.UIManager;
 import javax.swing.border.LineBorder;
 
@@ -21,6 +25,7 @@ import org.quatevia.lib.graphic.JMo_Color;
 import org.quatevia.lib.graphic.JMo_ColorRGB;
 import org.quatevia.lib.swing.SwingHost;
 import org.quatevia.lib.swing.control.scroll.JMo_Swing_List;
+import org.quatevia.lib.swing.control.scroll.composit.JMo_Swing_ComboBox;
 import org.quatevia.lib.swing.control.scroll.composit.JMo_Swing_Spinner;
 import org.quatevia.lib.swing.tools.JMo_Swing_Font;
 import org.quatevia.object.atom.JMo_Bool;
@@ -93,6 +98,29 @@ class Test_CommonControl extends SwingHost {
 			assertEquals(List.of("@mouseClick" + it, "@mouseDoubleClick" + it, "@mouseUp" + it, "@key" + it, "@keyUp" + it, "@move" + it, "@resize" + it), fired);
 		}
 		assertThrows(CodeError.class, () -> this.record(this.make(JMo_Swing_Button.class, "OK"), "@change"));
+	}
+
+	/**
+	 * A spinner's and a combo box's clicks and keys come from their parts: an arrow and the field.
+	 */
+	@Test
+	void compositeEvents() {
+		for(final A_Swing_JComponent control : List.of(this.make(JMo_Swing_Spinner.class), this.make(JMo_Swing_ComboBox.class))) {
+			final List<String> fired = this.record(control, "@mouseClick", "@key");
+			final Component arrow = Test_CommonControl.part(control.getSwing(), JButton.class), field = Test_CommonControl.part(control.getSwing(), JTextField.class);
+			arrow.dispatchEvent(new MouseEvent(arrow, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+			SwingHost.key(field, KeyEvent.KEY_PRESSED, KeyEvent.VK_A, 'a');
+			assertEquals(List.of("@mouseClick " + control.getTypeName(), "@key " + control.getTypeName()), fired);
+		}
+	}
+
+	private static Component part(final Component c, final Class<?> type) {
+		for(final Component child : ((Container)c).getComponents()) {
+			final Component found = type.isInstance(child) ? child : Test_CommonControl.part(child, type);
+			if(found != null)
+				return found;
+		}
+		return null;
 	}
 
 }

@@ -71,6 +71,8 @@ class Test_MovedControls extends SwingHost {
 		this.call(slider, "setRange", 2, 8);
 		assertEquals(8, ((JScrollBar)slider.getSwing()).getMaximum());
 		assertEquals(2, this.num(slider, "getValue"));
+		this.call(slider, "setValue", 8);
+		assertEquals(8, this.num(slider, "getValue"));
 		assertThrows(RuntimeException.class, () -> this.call(slider, "setRange", 8, 8));
 		assertThrows(RuntimeException.class, () -> this.call(slider, "setRange", -1, 8));
 	}
