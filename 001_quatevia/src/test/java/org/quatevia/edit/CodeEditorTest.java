@@ -3,8 +3,6 @@ package org.quatevia.edit;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.awt.Color;
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.util.ArrayList;
@@ -24,6 +22,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 import org.quatevia.edit.editor.CodeEditor;
+import org.quatevia.runtime.HostBase;
 
 /**
  * The editor's jobs, driven through a CodeEditor by key events, as a user would.
@@ -188,8 +187,8 @@ class CodeEditorTest {
 								if( w instanceof JDialog && w.isShowing() && ((JDialog)w).getContentPane().getComponent( 0 ) instanceof JOptionPane ) {
 									final JOptionPane pane = (JOptionPane)((JDialog)w).getContentPane().getComponent( 0 );
 									messages.add( pane.getMessage().toString() );
-									if( answer != null ) CodeEditorTest.find( pane, JTextField.class ).setText( answer );
-									CodeEditorTest.find( pane, JButton.class ).doClick();
+									if( answer != null ) HostBase.find( pane, JTextField.class ).setText( answer );
+									HostBase.find( pane, JButton.class ).doClick();
 									return true;
 								}
 							return false;
@@ -207,18 +206,6 @@ class CodeEditorTest {
 		} );
 		driver.join( 5000 );
 		return messages;
-	}
-
-	/** The first component of that class in the container, depth first. */
-	private static <T> T find( final Container c, final Class<T> type ) {
-		for( final Component child : c.getComponents() ) {
-			if( type.isInstance( child ) ) return type.cast( child );
-			if( child instanceof Container ) {
-				final T found = CodeEditorTest.find( (Container)child, type );
-				if( found != null ) return found;
-			}
-		}
-		return null;
 	}
 
 	/** Presses and releases a key, the modifiers held, then releases the modifiers. */

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import de.mn77.base.data.constant.AXIS;
 import de.mn77.base.data.constant.position.POSITION;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -59,6 +61,18 @@ public abstract class HostBase {
 	/** The message of the error that the code must raise. */
 	protected static String fails(Class<? extends Throwable> type, Executable code) {
 		return assertThrows(type, code).getMessage();
+	}
+
+	/** The first component of that class in the container, depth first. */
+	public static <T> T find(Container c, Class<T> type) {
+		for(Component child : c.getComponents()) {
+			if(type.isInstance(child)) return type.cast(child);
+			if(child instanceof Container) {
+				T found = find((Container)child, type);
+				if(found != null) return found;
+			}
+		}
+		return null;
 	}
 
 	/** The title of that message, before its detail. */

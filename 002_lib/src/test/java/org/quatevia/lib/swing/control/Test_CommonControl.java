@@ -30,6 +30,7 @@ import org.quatevia.lib.swing.control.scroll.composit.JMo_Swing_Spinner;
 import org.quatevia.lib.swing.tools.JMo_Swing_Font;
 import org.quatevia.object.atom.JMo_Bool;
 import org.quatevia.object.immute.Nil;
+import org.quatevia.runtime.HostBase;
 
 /**
  * The methods and events that every control has, after its own ones, on a control of each kind:
@@ -107,20 +108,12 @@ class Test_CommonControl extends SwingHost {
 	void compositeEvents() {
 		for(final A_Swing_JComponent control : List.of(this.make(JMo_Swing_Spinner.class), this.make(JMo_Swing_ComboBox.class))) {
 			final List<String> fired = this.record(control, "@mouseClick", "@key");
-			final Component arrow = Test_CommonControl.part(control.getSwing(), JButton.class), field = Test_CommonControl.part(control.getSwing(), JTextField.class);
+			final Container swing = (Container)control.getSwing();
+			final Component arrow = HostBase.find(swing, JButton.class), field = HostBase.find(swing, JTextField.class);
 			arrow.dispatchEvent(new MouseEvent(arrow, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
 			SwingHost.key(field, KeyEvent.KEY_PRESSED, KeyEvent.VK_A, 'a');
 			assertEquals(List.of("@mouseClick " + control.getTypeName(), "@key " + control.getTypeName()), fired);
 		}
-	}
-
-	private static Component part(final Component c, final Class<?> type) {
-		for(final Component child : ((Container)c).getComponents()) {
-			final Component found = type.isInstance(child) ? child : Test_CommonControl.part(child, type);
-			if(found != null)
-				return found;
-		}
-		return null;
 	}
 
 }
