@@ -173,9 +173,9 @@ public class RefactorDocument implements StyledDocument {
 				while( offset > -1 ) {
 					offset = part.indexOf( word, offset );
 					if( offset > -1 ) {
-						// Accepts a hit only if the word ends the section or a word boundary
-						// follows it.
-						final boolean use2 = offset + wordLen == part.length() || part.substring( offset ).matches( word + "\\b.*" );
+						// Accepts a hit only if no word character comes before it and the word
+						// ends the section or a word boundary follows it.
+						final boolean use2 = (offset == 0 || !part.substring( offset - 1, offset ).matches( "\\w" )) && (offset + wordLen == part.length() || part.substring( offset ).matches( word + "\\b.*" ));
 						if( use2 ) list.add( new Section( row.o1 + offset, word.length() ) );
 						// Skipping past the hit stops the loop from finding the same offset again
 						// and makes overlapping hits impossible.

@@ -77,7 +77,7 @@ public abstract class A_Swing_Frame extends A_Swing_Object {
 		this.par_parent = parent == null ? null : new ArgCallBuffer( 0, parent );
 		this.par_dx = new ArgCallBuffer( 1, dx );
 		this.par_dy = new ArgCallBuffer( 2, dy );
-		this.par_title = new ArgCallBuffer( 1, title );
+		this.par_title = new ArgCallBuffer( 3, title );
 	}
 
 	@Override

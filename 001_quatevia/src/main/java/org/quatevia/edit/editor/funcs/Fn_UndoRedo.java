@@ -84,7 +84,7 @@ public class Fn_UndoRedo extends A_History {
 
 	@Override
 	protected void internalRemoveFirst() {
-		this.history.remove(1);
+		this.history.remove(0);
 	}
 
 	@Override

@@ -64,7 +64,7 @@ public class Scanner {
 
 			}
 
-			else if(c == '/' && i + 1 < len && text.charAt(i + 1) == '*' && this.style != SECTION_TYPE.CHAR && this.style != SECTION_TYPE.STRING && this.style != SECTION_TYPE.COMMAND) {
+			else if(c == '/' && i + 1 < len && text.charAt(i + 1) == '*' && this.style != SECTION_TYPE.CHAR && this.style != SECTION_TYPE.STRING && this.style != SECTION_TYPE.COMMAND && this.style != SECTION_TYPE.COMMENT_LINE) {
 				lock = true;
 				this.iCheck(text, i, SECTION_TYPE.COMMENT_BLOCK);
 			}
@@ -197,8 +197,8 @@ public class Scanner {
 				// the '{'.
 				if(closing == -1 || lineEnd > 0 && lineEnd < closing) this.iCheck(text, i, SECTION_TYPE.ERROR);
 				else {
-					i = closing + 1;
-					this.iCheck(text, i, SECTION_TYPE.IGNORE);
+					i = closing;
+					this.iCheck(text, i + 1, SECTION_TYPE.IGNORE);
 				}
 			}
 			else if("°§".indexOf(c) > -1) {
