@@ -94,9 +94,9 @@ public class JMo_ColorRGB extends JMo_Color {
 		else if( this.par1 != null && this.par2 == null && this.par3 == null ) { // Der Parameter sollte ein HEX-String sein
 			final JMo_Str po1 = this.par1.init( cr, this, JMo_Str.class );
 			final String ps = Lib_Convert.toStr( cr, po1 ).rawString();
-			// && binds tighter than ||, so the length must be 4 or 7 and the first character must
-			// be '#'.
-			if( ps.length() != 7 && ps.length() != 4 || ps.charAt( 0 ) != '#' )
+			// && binds tighter than ||, so the length must be 4 or 7, the first character must
+			// be '#' and the rest hex digits.
+			if( ps.length() != 7 && ps.length() != 4 || ps.charAt( 0 ) != '#' || !ps.substring( 1 ).matches( "\\p{XDigit}+" ) )
 				throw new RuntimeError( cr, "Invalid html color", "Need something like '#fff' or '#000000', but got: " + ps );
 
 			int r = 0;

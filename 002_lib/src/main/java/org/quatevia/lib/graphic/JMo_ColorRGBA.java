@@ -100,7 +100,7 @@ public class JMo_ColorRGBA extends JMo_Color {
 			final JMo_Str po1 = this.par1.init( cr, this, JMo_Str.class );
 			final String ps = Lib_Convert.toStr( cr, po1 ).rawString();
 			// Only the full 8-digit form is accepted, so '#fff' and '#ffffff' are rejected here.
-			if( ps.length() != 9 || ps.charAt( 0 ) != '#' ) throw new RuntimeError( cr, "Invalid html color", "Need something like '#000000FF', but got: " + ps );
+			if( ps.length() != 9 || ps.charAt( 0 ) != '#' || !ps.substring( 1 ).matches( "\\p{XDigit}+" ) ) throw new RuntimeError( cr, "Invalid html color", "Need something like '#000000FF', but got: " + ps );
 
 			int r = 0;
 			int g = 0;

@@ -119,6 +119,7 @@ class Test_MovedControls extends SwingHost {
 		assertEquals(1, swing.getRowCount());
 		this.call(table, "set", this.data("y", "z"));
 		assertEquals("z", swing.getValueAt(1, 0).toString());
+		assertEquals(Nil.NIL, this.call(this.make(JMo_Swing_Table.class), "selectionTable"));
 	}
 
 	@Test

@@ -249,6 +249,10 @@ public class JMo_Swing_Table extends A_Swing_JComponent {
 	private I_Object mSelectionTable(final CallRuntime cr) {
 		cr.argsNone();
 
+		// Nil is returned when no data was ever set, as selectionRow does.
+		if (this.data == null)
+			return Nil.NIL;
+
 		int[] selected = this.table.getSelectedRows();
 
 		I_Table<I_Object> source = this.data.getInternalObject();
