@@ -160,7 +160,7 @@ public abstract class A_Swing_Frame extends A_Swing_Object {
 			case "add":
 				// Every argument must be a Swing object, and each one becomes one more grid row.
 				for( final I_Object o : cr.argsVar( this, 1, 0 ) ) {
-					final I_Swing_Object so = (I_Swing_Object)cr.argType( o, I_Swing_Object.class );
+					final I_Swing_Object so = cr.argType( o, I_Swing_Object.class );
 					this.frame.getContentPane().add( so.getSwing() );
 				}
 				return this;

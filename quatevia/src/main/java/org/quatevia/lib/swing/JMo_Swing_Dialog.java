@@ -162,7 +162,7 @@ public class JMo_Swing_Dialog extends A_Swing_Object {
 		else switch( method ) {
 			case "add":
 				for( final I_Object o : cr.argsVar( this, 1, 0 ) ) {
-					final I_Swing_Object so = (I_Swing_Object)cr.argType( o, I_Swing_Object.class );
+					final I_Swing_Object so = cr.argType( o, I_Swing_Object.class );
 					this.dialog.getContentPane().add( so.getSwing() );
 				}
 				return this;

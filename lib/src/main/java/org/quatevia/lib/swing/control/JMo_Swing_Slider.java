@@ -101,7 +101,7 @@ public class JMo_Swing_Slider extends A_Swing_JComponent {
 		int max = 0;
 
 		if (args.length == 1) {
-			JMo_Range range = (JMo_Range) cr.argType(args[0], JMo_Range.class);
+			JMo_Range range = cr.argType(args[0], JMo_Range.class);
 			min = Lib_Convert.getIntValue(cr, range.getInternalValues().o1);
 			max = Lib_Convert.getIntValue(cr, range.getInternalValues().o2);
 		}

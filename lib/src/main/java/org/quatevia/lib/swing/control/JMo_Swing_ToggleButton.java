@@ -61,7 +61,7 @@ public class JMo_Swing_ToggleButton extends A_Swing_JComponent {
 				// Any atomic value is accepted and converted to a string through
 				// Lib_Convert.toStr.
 				o = cr.args(this, I_Atomic.class)[0];
-				this.button.setText(Lib_Convert.toStr(cr, (I_Atomic)o).rawString());
+				this.button.setText(Lib_Convert.toStr(cr, o).rawString());
 				return this;
 			case "setImage":
 			case "setIcon":

@@ -21,7 +21,7 @@ public abstract class A_JG_ListI implements I_JG_Init {
 		// A null first argument leaves the list unfilled. The @select handler is registered either
 		// way, after any items are set.
 		if(args[0] != null) {
-			final JMo_List list = (JMo_List)args[0].init(cr, that, JMo_List.class);
+			final JMo_List list = args[0].init(cr, that, JMo_List.class);
 			this.arg0list(cr, list);
 		}
 		this.atSelect(cr, "@select");

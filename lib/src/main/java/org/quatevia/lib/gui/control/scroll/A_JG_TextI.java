@@ -23,7 +23,7 @@ public abstract class A_JG_TextI implements I_JG_Init {
 		// A null first argument leaves the text unset. Both handlers are still registered, @change
 		// before @exec.
 		if(args[0] != null) {
-			final JMo_Str oStr = (JMo_Str)args[0].init(cr, that, JMo_Str.class);
+			final JMo_Str oStr = args[0].init(cr, that, JMo_Str.class);
 			this.arg0str(oStr);
 		}
 		this.atChange(cr, "@change");

@@ -38,7 +38,7 @@ public abstract class A_JG_TextM implements I_JG_Methods {
 			}
 
 			case "setAlign": {
-				final MagicPosition mPos = (MagicPosition)cr.arg(obj, MagicPosition.class);
+				final MagicPosition mPos = cr.arg(obj, MagicPosition.class);
 				final POSITION pos = mPos.get();
 				// Only the horizontal part of the position is used. A position with no horizontal
 				// part yields null and is rejected below.
@@ -49,7 +49,7 @@ public abstract class A_JG_TextM implements I_JG_Methods {
 			}
 
 			case "setEditable": {
-				final JMo_Bool bObj = (JMo_Bool)cr.arg(obj, JMo_Bool.class);
+				final JMo_Bool bObj = cr.arg(obj, JMo_Bool.class);
 				// The boolean goes through Lib_Convert before the raw value is passed to
 				// setEditable.
 				final boolean b = Lib_Convert.toBoolean(cr,  bObj);
@@ -58,7 +58,7 @@ public abstract class A_JG_TextM implements I_JG_Methods {
 			}
 
 			case "setText": {
-				final JMo_Str sObj = (JMo_Str)cr.arg(obj, JMo_Str.class);
+				final JMo_Str sObj = cr.arg(obj, JMo_Str.class);
 				// The script string is reduced to a plain Java string before reaching the control.
 				final String s = Lib_Convert.toStr(cr, sObj).rawString();
 				this.setText(s);

@@ -26,7 +26,7 @@ public abstract class A_JG_ComboBoxI implements I_JG_Init {
 		// A missing argument means the box is editable (read-only false).
 		final boolean isReadOnly = args[0] == null
 			? false
-			: ((JMo_Bool)args[0].init(cr, that, JMo_Bool.class)).rawBoolean();
+			: args[0].init(cr, that, JMo_Bool.class).rawBoolean();
 		// arg0readOnly runs on every init, with or without an argument, and always before @change
 		// is registered.
 		this.arg0readOnly(isReadOnly);

@@ -39,7 +39,7 @@ public abstract class A_JG_ComboBoxM implements I_JG_Methods {
 			// addAll takes a single list. Each of its elements must be a JMo_Str, and this is
 			// checked per element.
 			case "addAll":
-				final JMo_List addAllArg = (JMo_List)cr.arg(obj, JMo_List.class);
+				final JMo_List addAllArg = cr.arg(obj, JMo_List.class);
 				final String[] addAllItems = this.iToStringArray(cr, addAllArg.getInternalCollection());
 				this.add(addAllItems);
 				return obj;
@@ -57,7 +57,7 @@ public abstract class A_JG_ComboBoxM implements I_JG_Methods {
 
 			// set behaves the same as setValue.
 			case "set":
-				setValueArg = (JMo_Str)cr.arg(obj, JMo_Str.class);
+				setValueArg = cr.arg(obj, JMo_Str.class);
 				this.setValue(setValueArg.rawString());
 				return obj;
 
@@ -69,7 +69,7 @@ public abstract class A_JG_ComboBoxM implements I_JG_Methods {
 				return obj;
 
 			case "setValue":
-				setValueArg = (JMo_Str)cr.arg(obj, JMo_Str.class);
+				setValueArg = cr.arg(obj, JMo_Str.class);
 				this.setValue(setValueArg.rawString());
 				return obj;
 
@@ -96,7 +96,7 @@ public abstract class A_JG_ComboBoxM implements I_JG_Methods {
 		final int len = args.size();
 		final String[] items = new String[len];
 		for(int i = 0; i < len; i++) {
-			final JMo_Str str = (JMo_Str)cr.argType(args.get(i), JMo_Str.class);
+			final JMo_Str str = cr.argType(args.get(i), JMo_Str.class);
 			items[i] = str.rawString();
 		}
 		return items;

@@ -29,8 +29,8 @@ public abstract class A_JG_SpinnerI implements I_JG_Init {
 		if(args[0] != null || args[1] != null) {
 			Err.ifNull(args[0], args[1]);
 
-			final JMo_Int oMin = (JMo_Int)args[0].init(cr, that, JMo_Int.class);
-			final JMo_Int oMax = (JMo_Int)args[1].init(cr, that, JMo_Int.class);
+			final JMo_Int oMin = args[0].init(cr, that, JMo_Int.class);
+			final JMo_Int oMax = args[1].init(cr, that, JMo_Int.class);
 
 			// The range is applied only when both values are given. For example, (0, 10) gives min
 			// 0 and max 10.

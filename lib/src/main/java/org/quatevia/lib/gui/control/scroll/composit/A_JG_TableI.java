@@ -28,7 +28,7 @@ public abstract class A_JG_TableI implements I_JG_Init {
 		Err.ifNot(args.length, 1);
 		// A null first argument leaves the table unfilled. @select is registered regardless.
 		if(args[0] != null) {
-			final JMo_Table o = (JMo_Table)args[0].init(cr, that, JMo_Table.class);
+			final JMo_Table o = args[0].init(cr, that, JMo_Table.class);
 			this.arg0table(cr, o);
 		}
 		this.atSelect(cr, "@select");
