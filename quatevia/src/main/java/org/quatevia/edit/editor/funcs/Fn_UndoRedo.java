@@ -4,6 +4,7 @@ import de.mn77.base.data.group.Group2;
 import de.mn77.base.data.struct.table.type.TypeTable2;
 import de.mn77.lib.ui.A_History;
 
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 
@@ -37,12 +38,12 @@ public class Fn_UndoRedo extends A_History {
 			public void keyReleased(final KeyEvent e) {
 				final int mod = e.getModifiersEx();
 				final int kc = e.getKeyCode();
-				// Modifier 128 is CTRL_DOWN_MASK and 192 adds SHIFT_DOWN_MASK, so Ctrl+Z undoes
-				// and Ctrl+Shift+Z or Ctrl+Y redoes. Any other released key records a snapshot.
-				if(kc == KeyEvent.VK_Z && mod == 128)Fn_UndoRedo.this.undo();
-				else if((kc == KeyEvent.VK_Z && mod == 192)
+				// Ctrl+Z undoes and Ctrl+Shift+Z or Ctrl+Y redoes. Any other released key records a
+				// snapshot.
+				if(kc == KeyEvent.VK_Z && mod == InputEvent.CTRL_DOWN_MASK)Fn_UndoRedo.this.undo();
+				else if((kc == KeyEvent.VK_Z && mod == (InputEvent.CTRL_DOWN_MASK | InputEvent.SHIFT_DOWN_MASK))
 							||
-							(kc == KeyEvent.VK_Y && mod == 128))
+							(kc == KeyEvent.VK_Y && mod == InputEvent.CTRL_DOWN_MASK))
 					Fn_UndoRedo.this.redo();
 				else if(kc == 65535 || kc == KeyEvent.VK_CONTROL || kc == KeyEvent.VK_SHIFT)return;
 				else Fn_UndoRedo.this.add();

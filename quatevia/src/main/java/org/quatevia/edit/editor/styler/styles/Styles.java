@@ -4,6 +4,7 @@ import de.mn77.base.error.Err;
 import de.mn77.base.sys.MOut;
 
 import java.awt.Color;
+import java.awt.Font;
 
 import javax.swing.text.Style;
 import javax.swing.text.StyleConstants;
@@ -56,7 +57,7 @@ public class Styles {
 		this.setEmpty(SECTION_TYPE.TABULATOR);
 
 		this.setStyle(SECTION_TYPE.FUNCTION, col_black);
-		this.setStyle(SECTION_TYPE.LOOP_FUNCTION, col_black, 1);
+		this.setStyle(SECTION_TYPE.LOOP_FUNCTION, col_black, Font.BOLD);
 		this.setStyle(SECTION_TYPE.CHAR, col_pink);
 		this.setStyle(SECTION_TYPE.STRING, col_pink);
 		this.setStyle(SECTION_TYPE.NUMBER, col_pink);
@@ -64,18 +65,18 @@ public class Styles {
 		this.setStyle(SECTION_TYPE.PUNCTUATION, col_gray);
 		// Commands set both colours: black text on a light grey background.
 		this.setBackground(SECTION_TYPE.COMMAND, col_black, col_grey_light);
-		this.setStyle(SECTION_TYPE.DEFINITION, col_brown, 1);
+		this.setStyle(SECTION_TYPE.DEFINITION, col_brown, Font.BOLD);
 		this.setStyle(SECTION_TYPE.BRACKET, col_gray);
 		this.setStyle(SECTION_TYPE.MAGIC_SHORT, col_cyan);
 		this.setStyle(SECTION_TYPE.MAGIC_LONG, col_cyan);
 		this.setStyle(SECTION_TYPE.EVENT, col_cyan);
-		this.setStyle(SECTION_TYPE.TYPE, col_green_dark, 1);
-		this.setStyle(SECTION_TYPE.CONST, col_blue, 1);
+		this.setStyle(SECTION_TYPE.TYPE, col_green_dark, Font.BOLD);
+		this.setStyle(SECTION_TYPE.CONST, col_blue, Font.BOLD);
 		this.setStyle(SECTION_TYPE.VAR, col_blue);
 		this.setStyle(SECTION_TYPE.PARSERSETTING, col_orange);
-		this.setStyle(SECTION_TYPE.COMMENT_LINE, col_grey_light, 2);
-		this.setStyle(SECTION_TYPE.COMMENT_BLOCK, col_grey_light, 2);
-		this.setStyle(SECTION_TYPE.COMMENT_SCRIPT, col_grey_light, 2);
+		this.setStyle(SECTION_TYPE.COMMENT_LINE, col_grey_light, Font.ITALIC);
+		this.setStyle(SECTION_TYPE.COMMENT_BLOCK, col_grey_light, Font.ITALIC);
+		this.setStyle(SECTION_TYPE.COMMENT_SCRIPT, col_grey_light, Font.ITALIC);
 		this.setBackground(SECTION_TYPE.FOUND, col_hell_gelb);
 		this.setBackground(SECTION_TYPE.OCCUR, col_hell_gruen);
 
@@ -118,14 +119,14 @@ public class Styles {
 
 
 	/**
-	 * _style is a bit mask: 1 = bold, 2 = italic
+	 * _style is a bit mask of Font.BOLD and Font.ITALIC
 	 */
 	private void setStyle( final SECTION_TYPE _type, final Color _col, final int _style ) {
 		final Style s = this.editor.addStyle( _type.name(), null );
 		StyleConstants.setForeground( s, _col );
-		// The bits combine, so 3 sets both bold and italic; higher bits are ignored.
-		if( (_style & 1) != 0 ) StyleConstants.setBold( s, true );
-		if( (_style & 2) != 0 ) StyleConstants.setItalic( s, true );
+		// The bits combine, so both set bold and italic; higher bits are ignored.
+		if( (_style & Font.BOLD) != 0 ) StyleConstants.setBold( s, true );
+		if( (_style & Font.ITALIC) != 0 ) StyleConstants.setItalic( s, true );
 		this.styles[_type.ordinal()] = s;
 	}
 }
