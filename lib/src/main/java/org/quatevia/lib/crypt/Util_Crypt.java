@@ -17,18 +17,13 @@ public class Util_Crypt {
 
 	public static Object add( final CallRuntime cr, final I_Object arg ) {
 
-		if( arg instanceof JMo_Byte ) {
-			final JMo_Byte jmb = (JMo_Byte)arg;
-			return jmb.rawObject();
+		if( arg instanceof JMo_Byte ) return ((JMo_Byte)arg).rawObject();
 
-		} else if( arg instanceof JMo_ByteArray ) return ((JMo_ByteArray)arg).getValue();
+		else if( arg instanceof JMo_ByteArray ) return ((JMo_ByteArray)arg).getValue();
 
-		else if( arg instanceof JMo_Str ) {
-			final JMo_Str JMoStr = (JMo_Str)arg;
-			final String s = JMoStr.rawString();
-			return s.getBytes( StandardCharsets.UTF_8 );
+		else if( arg instanceof JMo_Str ) return ((JMo_Str)arg).rawString().getBytes( StandardCharsets.UTF_8 );
 
-		} else if( arg instanceof I_Atomic ) Err.todo( arg );
+		else if( arg instanceof I_Atomic ) Err.todo( arg );
 
 		throw Err.invalid( arg, arg.getClass().getSimpleName() );
 	}

@@ -51,14 +51,8 @@ public class JMo_TcpClient extends A_EventObject {
 
 		// Handlers capture the CallRuntime from init, so @timeout and @error run in that context
 		// whenever the client reports them.
-		this.client.onTimeOut( ste -> {
-			final JMo_Error e = new JMo_Error( ste );
-			this.eventRun( cr, "@timeout", e );
-		} );
-		this.client.onError( ioe -> {
-			final JMo_Error e = new JMo_Error( ioe );
-			this.eventRun( cr, "@error", e );
-		} );
+		this.client.onTimeOut( ste -> this.eventRun( cr, "@timeout", new JMo_Error( ste ) ) );
+		this.client.onError( ioe -> this.eventRun( cr, "@error", new JMo_Error( ioe ) ) );
 	}
 
 	@Override

@@ -41,20 +41,11 @@ public class JMo_TcpServer extends A_EventObject {
 
 		// Handlers keep the CallRuntime from init. Every event name fired here must also be
 		// accepted by validateEvent.
-		this.server.onConnect( connection  -> {
-			final JMo_TcpConnection con = new JMo_TcpConnection(connection);
-			this.eventRun( cr, "@connect", con );
-		} );
+		this.server.onConnect( connection -> this.eventRun( cr, "@connect", new JMo_TcpConnection(connection) ) );
 
-		this.server.onTimeOut( ste -> {
-			final JMo_Error e = new JMo_Error(ste);
-			this.eventRun( cr, "@timeout", e );
-		} );
+		this.server.onTimeOut( ste -> this.eventRun( cr, "@timeout", new JMo_Error(ste) ) );
 
-		this.server.onError( ioe -> {
-			final JMo_Error e = new JMo_Error(ioe);
-			this.eventRun( cr, "@error", e );
-		} );
+		this.server.onError( ioe -> this.eventRun( cr, "@error", new JMo_Error(ioe) ) );
 	}
 
 	@Override

@@ -17,8 +17,8 @@ public abstract class A_Cipher extends A_ObjectSimple {
 	protected final I_Object call3( final CallRuntime cr, final String method ) {
 		switch( method ) {
 			case "setKey": this.setKey( cr ); return this;
-			case "decrypt": { final byte[] bytes = this.decrypt( cr ); return new JMo_ByteArray( bytes ); }
-			case "encrypt": { final byte[] bytes = this.encrypt( cr ); return new JMo_ByteArray( bytes ); }
+			case "decrypt": return new JMo_ByteArray( this.decrypt( cr ) );
+			case "encrypt": return new JMo_ByteArray( this.encrypt( cr ) );
 		}
 		return this.call4( cr, method );
 	}

@@ -112,11 +112,9 @@ public class JMo_Swing_Slider extends A_Swing_JComponent {
 		Err.ifTooSmall(0.0, min);
 		Err.ifToBig(max - 1, min);
 
-		int sMin = min;
-		int sMax = max;
-		this.slider.setMinimum(sMin);
-		this.slider.setMaximum(sMax);
-		this.slider.setValue(sMin);
+		this.slider.setMinimum(min);
+		this.slider.setMaximum(max);
+		this.slider.setValue(min);
 		return this;
 	}
 

@@ -23,13 +23,13 @@ public class Fn_UndoRedo extends A_History {
 	/**
 	 * Last caret dot from the caret listener; each snapshot stores it together with the text.
 	 */
-	private final int[]							caretPosition	= new int[1];
+	private int										caretPosition;
 
 
 	public void init(final JTextPane editor) {
 		this.tp = editor;
 
-		editor.addCaretListener(e -> this.caretPosition[0] = e.getDot());
+		editor.addCaretListener(e -> this.caretPosition = e.getDot());
 
 		editor.addKeyListener(new KeyListener() {
 			@Override public void keyPressed(final KeyEvent e) {}
@@ -62,7 +62,7 @@ public class Fn_UndoRedo extends A_History {
 		final int hSize = this.history.size();
 		// Skips a snapshot equal to the latest one, e.g. after arrow keys that change no text.
 		if(hSize > 0 && this.history.get(hSize - 1).o1.equals(text)) return false;
-		this.history.add(text, this.caretPosition[0]);
+		this.history.add(text, this.caretPosition);
 		return true;
 	}
 
