@@ -47,7 +47,6 @@ public class JayMo_Refactor {
 				Lib_SwingDialog.okay( _panel, DIALOG_TYPE.ERROR, "Name convention error", "Invalid name for type: " + name_new );
 				return null;
 			}
-			if( name_new == null ) return null;
 			return sr.o1.renameType( sr.o2, name_new );
 		} else if( sr.o3 == REFACTOR.FUNCTION ) {
 			final String name_new = Lib_SwingDialog.input( _panel, "Refactoring function", "New name for function", sr.o2 );
@@ -56,7 +55,6 @@ public class JayMo_Refactor {
 				Lib_SwingDialog.okay( _panel, DIALOG_TYPE.ERROR, "Name convention error", "Invalid name for function: " + name_new );
 				return null;
 			}
-			if( name_new == null ) return null;
 			return sr.o1.renameFunction( sr.o2, name_new );
 		} else if( sr.o3 == REFACTOR.VARIABLE ) {
 			final String name_new = Lib_SwingDialog.input( _panel, "Refactoring variable", "New name for variable", sr.o2 );
@@ -67,7 +65,6 @@ public class JayMo_Refactor {
 				Lib_SwingDialog.okay( _panel, DIALOG_TYPE.ERROR, "Name convention error", "Invalid name for variable: " + name_new );
 				return null;
 			}
-			if( name_new == null ) return null;
 			return sr.o1.renameVar( sr.o2, name_new );
 		} else if( sr.o3 == REFACTOR.CONSTANT ) {
 			final String name_new = Lib_SwingDialog.input( _panel, "Refactoring constant", "New name for constant", sr.o2 );
@@ -76,7 +73,6 @@ public class JayMo_Refactor {
 				Lib_SwingDialog.okay( _panel, DIALOG_TYPE.ERROR, "Name convention error", "Invalid name for constant: " + name_new );
 				return null;
 			}
-			if( name_new == null ) return null;
 			return sr.o1.renameConst( sr.o2, name_new );
 		}
 		return null;

@@ -232,10 +232,7 @@ public abstract class A_Swing_Frame extends A_Swing_Object {
 	}
 
 	protected boolean isRunning() {
-		if( this.state == STATE.RUNNING )
-			return true;
-		else
-			return false;
+		return this.state == STATE.RUNNING;
 	}
 
 	/**
