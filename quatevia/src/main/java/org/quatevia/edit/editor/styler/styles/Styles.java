@@ -28,8 +28,8 @@ public class Styles {
 	 * Must run before the array is read. Each style is added to the editor under the enum
 	 * constant's name, so every section type maps to one named style.
 	 */
-	public void initStyles(final CodeEditor _pw) {
-		this.editor = _pw;
+	public void initStyles(final CodeEditor _editor) {
+		this.editor = _editor;
 		final Color col_blue = new Color(50, 50, 255);
 		final Color col_green_dark = new Color(31, 122, 71);
 		final Color col_black = Color.BLACK;
