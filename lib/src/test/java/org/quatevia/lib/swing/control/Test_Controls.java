@@ -26,7 +26,7 @@ import org.quatevia.object.immute.Nil;
 import org.quatevia.object.magic.con.MagicPosition;
 
 /**
- * The controls of the first commit: button, label, toggle button, text area and tabbed pane.
+ * Button, label, toggle button, text area and tabbed pane.
  */
 class Test_Controls extends SwingHost {
 

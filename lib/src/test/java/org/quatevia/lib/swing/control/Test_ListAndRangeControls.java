@@ -26,9 +26,9 @@ import org.quatevia.object.struct.JMo_List;
 import org.quatevia.runtime.STYPE;
 
 /**
- * The controls that had only their helpers: list, combo box, progress bar and scale.
+ * The list controls (list, combo box) and the range displays (progress bar, scale).
  */
-class Test_NewControls extends SwingHost {
+class Test_ListAndRangeControls extends SwingHost {
 
 	@Test
 	void list() {

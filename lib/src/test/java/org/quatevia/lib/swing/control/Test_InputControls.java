@@ -34,10 +34,9 @@ import org.quatevia.object.struct.JMo_Table;
 import org.quatevia.runtime.STYPE;
 
 /**
- * The controls moved from the comp package keep their methods and events: slider, spinner, table
- * and text.
+ * The input controls with their methods and events: slider, spinner, table and text.
  */
-class Test_MovedControls extends SwingHost {
+class Test_InputControls extends SwingHost {
 
 	@Test
 	void slider() {
